@@ -1,0 +1,8 @@
+package com.mj.merchant.bean.bus;
+
+/**
+ * Carries no data. Subscribers react to the event type alone.
+ */
+public class HxMessageChangedMsg {
+
+}

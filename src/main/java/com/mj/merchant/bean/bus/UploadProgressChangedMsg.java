@@ -1,0 +1,8 @@
+package com.mj.merchant.bean.bus;
+
+/**
+ * 自动上传进度
+ *
+ */
+public class UploadProgressChangedMsg {
+}

@@ -1,0 +1,10 @@
+package com.mj.merchant.net.api;
+
+public interface PageTag {
+
+    /**
+     * Returns the tag that identifies the implementing page.
+     */
+    String getPageTag();
+
+}
