@@ -105,9 +105,9 @@ public class StoreRankingActivity extends BaseActivity {
 
     private void initRv() {
         mAdapter = new StoreRankingAdapter();
-        mAdapter.setOnActionListener(new StoreRankingAdapter.OnActionListener<StoreRankingBean>() {
+        mAdapter.setOnActionListener(new StoreRankingAdapter.OnActionListener() {
             @Override
-            public void onAction(StoreRankingBean data) {
+            public void onItemClick(StoreRankingBean data) {
             }
         });
         rv.setLayoutManager(new LinearLayoutManager(getBaseActivity()));

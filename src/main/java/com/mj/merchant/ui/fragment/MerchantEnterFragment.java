@@ -490,7 +490,7 @@ public abstract class MerchantEnterFragment extends BaseFragment {
             // 1700000000000.jpg.
             mCameraFile = new File(systemCameraDir, DateUtil.getSyncDate().getTime() + ".jpg");
             Intent captureImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            captureImage.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getFileUri(mCameraFile));
+            captureImage.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getFileUri(mCameraFile.getAbsolutePath()));
             MyActivityManager.getManager().toReferenceSystemInterface();
             startActivityForResult(captureImage, TAKE_PHOTO);
         } else if (mCameraType == CAMERA_TYPE_SCAN) {

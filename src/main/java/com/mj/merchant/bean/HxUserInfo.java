@@ -1,0 +1,7 @@
+package com.mj.merchant.bean;
+
+/**
+ * Own chat account as the server knows it (querySelfUserInfoForHx); no field of it is read yet.
+ */
+public class HxUserInfo {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK's EMTextMessageBody: the text of a chat message.
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    EMMessage.Type type() {
+        return EMMessage.Type.TXT;
+    }
+}
