@@ -34,6 +34,12 @@ public class PhoneNumberAuthHelper {
         return sInstance;
     }
 
+    private AuthUIConfig mAuthUIConfig;
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+        mAuthUIConfig = config;
+    }
+
     public PnsReporter getReporter() {
         return mReporter;
     }

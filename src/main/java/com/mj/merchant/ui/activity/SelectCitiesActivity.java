@@ -286,7 +286,7 @@ public class SelectCitiesActivity extends BaseActivity {
         mBodyDatas.addAll(orData);
         // Sorting happens in place on mBodyDatas, which the item click reads by position.
         mIndexBar.getDataHelper().sortSourceDatas(mBodyDatas);
-        mAdapter.setDatas(orData);
+        mAdapter.setDatas(mBodyDatas);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {

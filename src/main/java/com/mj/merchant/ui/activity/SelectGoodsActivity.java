@@ -145,7 +145,7 @@ public class SelectGoodsActivity extends BaseActivity {
         dialog.show();
 
         RetrofitService service = RetrofitApiHelper.getInstance().create();
-        Map<String, Object> map = RetrofitApiHelper.queryGoods(getWaterSiteOperationId(), String.valueOf(1));
+        okhttp3.RequestBody map = RetrofitApiHelper.queryGoods(getWaterSiteOperationId(), String.valueOf(1));
         Observable<Result<List<Good>>> observable = service.queryGoods(map);
 
         // The request runs on the io scheduler and results come back on the main thread, where the
