@@ -2,7 +2,7 @@ package com.mj.merchant.net;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.mj.merchant.bean.LoginInfo;
 import com.mj.merchant.bean.bus.TokenInvalidMsg;
 import com.mj.merchant.data.SPData;
@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Builds (and keeps, one per base URL) the Retrofit instances: fastjson converter, RxJava2 call
+ * Builds (and keeps, one per base URL) the Retrofit instances: Gson converter, RxJava2 call
  * adapter, and an OkHttp client that sends the login token and reports an invalid token.
  * <p>
  * The system property "mj.server" (e.g. "http://127.0.0.1:18080/"), when set, replaces every base
@@ -53,7 +53,7 @@ public class RetrofitUtils {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(getOkHttpClient())
-                    .addConverterFactory(Retrofit2ConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
             sRetrofits.put(baseUrl, retrofit);

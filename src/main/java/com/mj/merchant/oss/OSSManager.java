@@ -109,6 +109,8 @@ public class OSSManager {
         } else {
             endpoint = "https://oss-cn-chengdu.aliyuncs.com";
         }
+        String server = System.getProperty("mj.server");
+        if (server != null && !server.isEmpty()) endpoint = server.replaceAll("/+$", "");
         return new OSSClient(App.getInstance().getApplicationContext(), endpoint, mCredentialProvider, conf);
     }
 

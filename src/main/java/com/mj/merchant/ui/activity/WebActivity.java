@@ -187,7 +187,7 @@ public class WebActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // A failed load replaces the page with a bundled error page.
-            view.loadUrl("file:///android_assets/error.html");
+            view.loadUrl("file:///android_asset/error.html");
         }
 
         @Override
