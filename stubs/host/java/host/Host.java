@@ -56,6 +56,7 @@ public class Host {
                 // the app finished it already
             }
         }
+        service.onDestroy(); // as Android ends the process's service: it leaves the app's bus and receivers
         server.stop();
     }
 
@@ -98,7 +99,8 @@ public class Host {
 
     /** Runs the main looper until the condition holds (requests run on real I/O threads); false on time-out. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        // generous: the first screens of a JVM wait on Robolectric's own start-up
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {

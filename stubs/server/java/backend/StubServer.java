@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the merchant app talks to, for runs and tests on this machine:
- * - the app's backend ("17songshui/..." paths of net/api/RetrofitService, envelope {code,msg,data}),
+ * - the app's backend (the paths of net/api/RetrofitService, envelope {code,msg,data}),
  *   with the SMS gateway it sends codes through (each code is printed: "SMS to <phone>: <code>");
  * - the Tencent map WebService place suggestion (ws/place/v1/suggestion of net/txapi/TxMapSerivce);
  * - the Aliyun OSS object store (PUT/GET/HEAD /<bucket>/<object key>, path style) with the STS
@@ -17,10 +17,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.PropertyFilter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,6 +61,8 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
     /** Seed phones: approved shop owner, its manager, its delivery man, entry under review, unknown. */
@@ -321,6 +328,20 @@ public class StubServer {
                 + "</Message><RequestId>" + ex.getResponseHeaders().getFirst("x-oss-request-id") + "</RequestId></Error>", "application/xml");
     }
 
+    /** A QR code picture (PNG) of the text. */
+    static byte[] qrPng(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static String etag(byte[] data) {
         return "\"" + md5(data).toUpperCase() + "\"";
     }
@@ -522,7 +543,7 @@ public class StubServer {
     private JSONObject sendSms(JSONObject b) {
         String phone = b.getString("phoneNumbers");
         if (phone == null || !phone.matches("1\\d{10}")) throw fail("手机号格式不正确");
-        String code = String.format("%06d", random.nextInt(1000000)), key = UUID.randomUUID().toString().replace("-", "");
+        String code = String.format("%04d", random.nextInt(10000)), key = UUID.randomUUID().toString().replace("-", "");
         sms.put(key, obj("phone", phone, "code", code, "time", System.currentTimeMillis()));
         lastSms.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code); // type "1" asks for a voice call; the code is the same
@@ -723,6 +744,16 @@ public class StubServer {
         return where("bills", x -> eq(x.get("_owner"), c.merchant.get("businessOperationId")));
     }
 
+    /** A bill as the bill lists answer it: type and withdrawal state as their names, the sign as "+"/"-". */
+    static JSONObject billView(JSONObject bill) {
+        JSONObject v = bill.clone();
+        String[] types = {"收款", "提现", "调整余额", "取消订单退回", "提现失败退款", "平台补贴", "入驻奖励", "邀请奖励", "", "", "套餐补贴", "购买套餐", "水票使用", "水票使用(赠品)", "水票退款", "水票退款(赠品)"};
+        v.put("transStatus", types[bill.getIntValue("transStatus")]);
+        v.put("singTypeStr", bill.getIntValue("singType") == 0 ? "+" : "-");
+        if (bill.containsKey("withdrawStatus")) v.put("withdrawStatus", new String[]{"审核中", "处理中", "提现成功", "提现失败"}[bill.getIntValue("withdrawStatus")]);
+        return v;
+    }
+
     static long signed(JSONObject bill) {
         return bill.getIntValue("singType") == 0 ? bill.getLongValue("transAmount") : -bill.getLongValue("transAmount");
     }
@@ -763,8 +794,8 @@ public class StubServer {
             case "NOREPLY": return !replied;
             case "REPLY": return replied;
             case "ISIMAGES": return !blank(x.getString("images"));
-            case "GOODAPPRAISES": return x.getIntValue("totalAvgScore") >= 4;
-            case "FAILAPPRAISES": return x.getIntValue("totalAvgScore") <= 2;
+            case "GOODAPPRAISES": return x.getIntValue("totalAvgScore") >= 4000; // scores are x1000
+            case "FAILAPPRAISES": return x.getIntValue("totalAvgScore") <= 2000;
             default: return true;
         }
     }
@@ -900,7 +931,9 @@ public class StubServer {
                 "invitationRewardText", db.getJSONObject("appConfig").get("_invitationRewardText")));
         on("sys/watersitebusiness/watersitecode/*", (c, b) -> {
             if (!eq(b.get("_path"), site(c).get("waterSiteOperationId"))) throw fail("无权操作该水站");
-            return base + "h5/store?waterSiteOperationId=" + b.get("_path");
+            String key = "gzmjkj/qrcode/" + b.get("_path") + ".png"; // the app shows the answer as a picture
+            objects.put("/" + key, qrPng(base + "h5/store?waterSiteOperationId=" + b.get("_path")));
+            return base + key;
         });
         on("sys/business/listWaterSite", (c, b) -> {
             String region = b.getString("regionId");
@@ -1082,6 +1115,8 @@ public class StubServer {
         });
         on("sys/business/goodspackage/save", (c, b) -> {
             JSONObject s = site(c, b), g = mine(c, "goods", "goodsOperationId", b.get("goodsOperationId"), "请选择套餐商品");
+            for (String k : new String[]{"packageUnitPrice", "packageTotalPrice"}) // the app sends these as typed, in yuan ("12.5"); kept in 厘
+                if (b.getBigDecimal(k) != null) b.put(k, b.getBigDecimal(k).movePointRight(3).longValue());
             if (blank(b.getString("packageName"))) throw fail("请填写套餐名称");
             if (b.getIntValue("goodsNumber") <= 0 || b.getLongValue("packageUnitPrice") <= 0) throw fail("请填写套餐数量和单价");
             JSONObject gift = b.getIntValue("giftState") == 1 ? mine(c, "goods", "goodsOperationId", b.get("giftGoodsOperationId"), "请选择赠品") : new JSONObject();
@@ -1253,13 +1288,13 @@ public class StubServer {
             List<JSONObject> r = bills(c);
             r.removeIf(x -> !((b.containsKey("transStatus") ? eq(x.get("transStatus"), b.get("transStatus")) : usable(x)) && inRange(x.getString("createTime"), b)));
             r.sort(newest("createTime"));
-            return page(r, b);
+            return page(map(r, StubServer::billView), b);
         });
         on("sys/business/bill/billUnusable", (c, b) -> {
             List<JSONObject> r = bills(c);
             r.removeIf(x -> usable(x) || !("-1".equals(b.getString("transStatus")) || eq(x.get("transStatus"), b.get("transStatus"))) || !inRange(x.getString("createTime"), b));
             r.sort(newest("createTime"));
-            return page(r, b);
+            return page(map(r, StubServer::billView), b);
         });
         on("sys/business/bill/billrecord", (c, b) -> {
             long in = 0, out = 0;
@@ -1412,8 +1447,8 @@ public class StubServer {
         if (st(o) != 8 && st(o) != 9) throw fail("订单未完成，不能评价");
         if (find("comments", "orderOperationId", orderOperationId) != null) throw fail("该订单已评价");
         JSONObject x = obj("orderAppraisesOperationId", id("CM"), "waterSiteOperationId", o.get("waterSiteOperationId"), "orderOperationId", orderOperationId, "orderNumber", o.get("orderNumber"),
-                "userOperationId", customerId, "userOperationName", cu.get("nickname"), "userOperationAvatar", cu.get("avatar"), "anonymousSate", 0, "speedScore", score, "waterQualityScore", score,
-                "packScore", score, "totalAvgScore", score, "content", content, "images", "", "status", "0", "createTime", now(), "replyAppraisesEntityList", new JSONArray());
+                "userOperationId", customerId, "userOperationName", cu.get("nickname"), "userOperationAvatar", cu.get("avatar"), "anonymousSate", 0, "speedScore", score * 1000, "waterQualityScore", score * 1000,
+                "packScore", score * 1000, "totalAvgScore", score * 1000, "content", content, "images", "", "status", "0", "createTime", now(), "replyAppraisesEntityList", new JSONArray());
         list("comments").add(x);
         JSONObject s = find("sites", "waterSiteOperationId", o.get("waterSiteOperationId"));
         if (s.getIntValue("autoReply") == 1) {
@@ -1440,10 +1475,10 @@ public class StubServer {
         e.put("reviewStatus", 1);
         JSONObject s = find("sites", "_owner", m.get("businessOperationId"));
         if (s == null) list("sites").add(s = obj("waterSiteOperationId", id("WS"), "_owner", m.get("businessOperationId"), "distributionScope", 3000, "dispatchingType", 2, "freeShippingState", 0,
-                "fees", new JSONArray(), "elevatorFee", 0, "waterSiteScore", 5, "operateState", "1", "autoReply", 0, "startDeliveryTime", "08:00", "endDeliveryTime", "20:00", "description", "", "remark", "",
+                "fees", new JSONArray(), "elevatorFee", 0, "waterSiteScore", 5000, "operateState", "1", "autoReply", 0, "startDeliveryTime", "08:00", "endDeliveryTime", "20:00", "description", "", "remark", "",
                 "_config", obj("automaticStatus", 1, "reserveStatus", 1, "reserveTimeInterval", 60, "siteStartDeliveryTime", "08:00", "siteEndDeliveryTime", "20:00", "automaticRemarks", "开启后新订单将自动接单")));
         copy(si, s, "waterSiteName", "phoneNumber", "siteAddress", "addressDetail", "icon", "indoorPic");
-        copy(obj("username", e.get("realName"), "longitude", si.getString("longitude"), "latitude", si.getString("latitude"), "businessLicense", cert == null ? null : cert.get("businessLicense"),
+        copy(obj("username", m.get("phone"), "longitude", si.getString("longitude"), "latitude", si.getString("latitude"), "businessLicense", cert == null ? null : cert.get("businessLicense"),
                 "_cityCode", si.get("cityCode")), s, "username", "longitude", "latitude", "businessLicense", "_cityCode");
         si.put("waterSiteOperationId", s.get("waterSiteOperationId"));
     }

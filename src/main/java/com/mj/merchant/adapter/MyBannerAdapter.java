@@ -45,6 +45,8 @@ public class MyBannerAdapter extends BannerAdapter<BannerBean, MyBannerAdapter.B
         Glide.with(holder.imageView)
                 .load(data.getImg())
                 .into(holder.imageView);
+        // the library's onCreateViewHolder replaces the listener the holder set on itself
+        holder.imageView.setOnClickListener(holder);
     }
 
     /**
@@ -75,9 +77,8 @@ public class MyBannerAdapter extends BannerAdapter<BannerBean, MyBannerAdapter.B
             if (MultiClickPrecautionUtils.isFastDoubleClick(v.getId())) return;
 
             if (mOnBannerActionListener != null) {
-                // The layout position indexes mDatas directly, so the listener gets the bean shown
-                // at the tapped slot.
-                int position = getLayoutPosition();
+                // The layout position counts the loop's extra pages; the real position indexes mDatas.
+                int position = getRealPosition(getLayoutPosition());
                 mOnBannerActionListener.onClicked(position, mDatas.get(position));
             }
         }

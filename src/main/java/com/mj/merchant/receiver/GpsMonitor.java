@@ -23,7 +23,8 @@ public class GpsMonitor extends BroadcastReceiver {
      */
     private final Map<String, OnGpsStatusChangedListener> mListeners = new LinkedHashMap<>();
 
-    private boolean mRegistered;
+    /** 已注册广播的应用上下文 */
+    private Context mRegisteredContext;
 
     private GpsMonitor() {
     }
@@ -45,14 +46,15 @@ public class GpsMonitor extends BroadcastReceiver {
     }
 
     /**
-     * 注册定位开关变化的广播，只注册一次
+     * 注册定位开关变化的广播，每个应用只注册一次
      */
     public synchronized void registerGpsMonitor(Context context) {
-        if (mRegistered) {
+        Context app = context.getApplicationContext();
+        if (mRegisteredContext == app) {
             return;
         }
-        context.getApplicationContext().registerReceiver(this, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
-        mRegistered = true;
+        app.registerReceiver(this, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+        mRegisteredContext = app;
     }
 
     @Override

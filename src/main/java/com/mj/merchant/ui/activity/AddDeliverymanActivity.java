@@ -749,7 +749,7 @@ public class AddDeliverymanActivity extends BaseActivity {
             } else if (mImageType == TYPE_ID_CARD_BACKGROUND_IMAGE) {
                 Intent intent = new Intent(getBaseActivity(), CameraActivity.class);
                 intent.putExtra("outputFilePath", mFilePath = FileUtil.getImageCacheDir(getBaseContext()));
-                intent.putExtra("contentType", "IDCardFront");
+                intent.putExtra("contentType", "IDCardBack");
                 startActivityForResult(intent, 66);
             }
         }

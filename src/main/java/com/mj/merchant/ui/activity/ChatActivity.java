@@ -414,9 +414,7 @@ public class ChatActivity extends SelectorImageActivity {
         }
         if (bundle != null) {
             mSessionBean = bundle.getParcelable(SESSION_BEAN);
-            // The order id is read with getParcelable and cast, so it is expected to be stored
-            // under ORDER_ID as an object that can be cast to String.
-            mOrderId = (String) (Object) bundle.getParcelable(ORDER_ID);
+            mOrderId = bundle.getString(ORDER_ID);
         }
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mj.merchant.R;
@@ -75,6 +76,7 @@ public class InviteRecordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        unbinder = ButterKnife.bind(this);
         mPageable = new Pageable<>();
         mInvitedRecordAdapter = new InvitedRecordAdapter();
         recyclerView.setAdapter(mInvitedRecordAdapter);

@@ -88,6 +88,10 @@ public class MainActivity extends BaseActivity {
     protected void onServiceConnected() {
         super.onServiceConnected();
         refreshMsgFlag();
+        // the shop's position is reported while the main screen is up and someone is logged in
+        if (!mService.isUploadLocation()) {
+            mService.startUploadLocation();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

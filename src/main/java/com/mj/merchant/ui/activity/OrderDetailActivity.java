@@ -233,10 +233,10 @@ public class OrderDetailActivity extends AliPushPopupActivity{
         recyclerViewWaterTicket.setAdapter(mOrderGoodsWaterTicketAdapter);
 
         // A recreated activity takes the id from its saved bundle and otherwise falls back to the
-        // Intent extras. If neither holds the key, mOrderId stays null and queryOrderDetail
-        // returns without a request.
+        // Intent extras. If neither holds the key, mOrderId keeps the id a push notice gave in
+        // super.onCreate, or stays null and queryOrderDetail returns without a request.
         if(savedInstanceState==null) savedInstanceState=getIntent().getExtras();
-        if(savedInstanceState!=null){mOrderId=savedInstanceState.getString(ORDER_ID);}
+        if(savedInstanceState!=null){mOrderId=savedInstanceState.getString(ORDER_ID, mOrderId);}
     }
 
     /**

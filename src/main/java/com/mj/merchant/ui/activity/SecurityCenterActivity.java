@@ -75,7 +75,7 @@ public class SecurityCenterActivity extends BindWeChatActivity {
                 // Offers the binding dialog only while WeChat is not bound; otherwise a toast says
                 // it is already bound.
                 if (!isBindWeChat()) {
-                    MJDialogFactory.bindingWeChatDialog(getBaseActivity()).show();
+                    MJDialogFactory.bindingWeChatDialog(getBaseActivity()).setOnBindWeChatActionListener(this::bindWeChat).show();
                 } else {
                     showToast("已绑定微信");
                 }

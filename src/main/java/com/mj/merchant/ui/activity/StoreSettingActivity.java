@@ -295,6 +295,10 @@ public class StoreSettingActivity extends UploadImageActivity {
 
             }
         });
+        // the duplicate check runs when the name field loses focus
+        etStoreName.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus) checkStoreName();
+        });
     }
 
     /**

@@ -646,7 +646,9 @@ public class SetMealManageFragment extends EditableFragment {
                         // and no full reload is made here. The list is refreshed again through the
                         // GoodSaleStateChange event posted below.
                         mGoodListAdapter.getGoodList().remove(position);
-                        mGoodListAdapter.notifyItemRemoved(position);
+                        // an emptied list loses its "no more" footer row too
+                        if (mGoodListAdapter.getGoodList().isEmpty()) mGoodListAdapter.notifyDataSetChanged();
+                        else mGoodListAdapter.notifyItemRemoved(position);
 
 
                         showToast(R.string.modification_succeed);
