@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.mj.merchant.net.api.RetrofitApiHelper;
+import com.mj.merchant.oss.OSSManager;
+import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.ui.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +33,12 @@ public abstract class AppTestBase {
     public void startHost() {
         // the app keeps its API helper in a static; each test starts logged out, as a new install
         RetrofitApiHelper.getInstance().setLoginInfo(null);
+        // and with a bus of its own: services and screens other tests left behind get no events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // and an OSS client made for this test's backend
+        ReflectionHelpers.setStaticField(OSSManager.class, "mManager", null);
+        // Robolectric's clock starts again for each test; the double-click guard must too
+        ReflectionHelpers.setStaticField(MultiClickPrecautionUtils.class, "lastClickTime", -500L);
         host = new Host(0);
     }
 
@@ -41,8 +51,10 @@ public abstract class AppTestBase {
         assertTrue("timed out waiting for " + what, Host.waitFor(condition));
     }
 
+    /** Waits until the toast has been shown since the last toast waited for (a later toast may follow it). */
     protected static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+        ShadowToast.reset();
     }
 
     protected Activity follow(Activity from) {

@@ -1,0 +1,40 @@
+package com.mj.merchant.order;
+
+import static com.mj.merchant.order.OrderScreens.*;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mj.merchant.AppTestBase;
+import com.mj.merchant.R;
+import com.mj.merchant.ui.activity.CustomerOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class CustomerOrderTest extends AppTestBase {
+
+    /** A customer's orders are listed and can be acted on; the message action goes back to the chat. */
+    @Test
+    public void customerOrdersAreListedAndAccepted() {
+        login(MERCHANT_PHONE);
+        CustomerOrderActivity screen = host.start(CustomerOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("userOperationId", "C3001"));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor("her four orders", () -> rows(list).size() == 4);
+        tapRow(list, 0, R.id.tvAcceptOrder);
+        waitFor("accepted", () -> order(host.server, "O5001").getIntValue("orderStatus") == 7);
+        waitFor("row follows", () -> "确认送达".equals(text(rows(list).get(0), R.id.tvAcceptOrder)));
+        tapRow(list, 0, R.id.ivMsg);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Without the customer's id the screen says so and closes. */
+    @Test
+    public void withoutCustomerTheScreenCloses() {
+        assertTrue(host.start(CustomerOrderActivity.class).isFinishing());
+        waitForToast("用户数据错误");
+    }
+}
