@@ -41,7 +41,12 @@ public class MoneyTabTest extends AppTestBase {
             expected = before + ((JSONObject) host.server.data().getJSONArray("orders").stream()
                     .filter(o -> orderId.equals(((JSONObject) o).getString("orderOperationId"))).findFirst().get()).getLongValue("expectsRevenueAmount");
         }
-        ((SmartRefreshLayout) root.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        SmartRefreshLayout refresh = root.findViewById(R.id.smartRefreshLayout);
+        // a refresh that is still closing ignores the pull
+        waitFor("a refresh", () -> {
+            Host.idleFor(500);
+            return refresh.autoRefresh();
+        });
         waitFor("income after the new order", () -> ("¥" + MoneyFormatUtil.getShowMoneyAuto(expected)).equals(text(root, R.id.tvInCome)));
 
         Views.clickRow(root, R.id.recyclerView, 0);

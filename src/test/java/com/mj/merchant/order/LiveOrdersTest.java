@@ -71,7 +71,11 @@ public class LiveOrdersTest extends AppTestBase {
         waitFor("first page", () -> rows(pending).size() == 10);
         View v = pending;
         while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
-        ((SmartRefreshLayout) v).autoLoadMore();
+        SmartRefreshLayout layout = (SmartRefreshLayout) v;
+        waitFor("loading more", () -> {
+            Host.idleFor(500);
+            return layout.autoLoadMore();
+        });
         waitFor("second page", () -> rows(pending).size() == 11);
         assertEquals("11", tabCount(pages, PENDING).getText().toString());
     }

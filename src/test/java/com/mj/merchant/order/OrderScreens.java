@@ -57,7 +57,12 @@ final class OrderScreens {
     static void pull(RecyclerView list) {
         View v = list;
         while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
-        ((SmartRefreshLayout) v).autoRefresh();
+        SmartRefreshLayout layout = (SmartRefreshLayout) v;
+        // a refresh that is still closing ignores the pull; the user pulls again once it has closed
+        assertTrue("the list would not refresh", Host.waitFor(() -> {
+            Host.idleFor(500);
+            return layout.autoRefresh();
+        }));
         Host.idleFor(2000);
     }
 
