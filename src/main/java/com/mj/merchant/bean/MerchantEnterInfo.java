@@ -161,45 +161,9 @@ public class MerchantEnterInfo {
     /**
      * Business licence data.
      */
-    public static class Certification {
+    public static class Certification extends BusinessLicenseBean {
 
-        private String registrationNumber;
-        private String companyName;
-        private String businessAddress;
-        private String legalPerson;
         private String businessLicense;
-
-        public String getRegistrationNumber() {
-            return registrationNumber;
-        }
-
-        public void setRegistrationNumber(String registrationNumber) {
-            this.registrationNumber = registrationNumber;
-        }
-
-        public String getCompanyName() {
-            return companyName;
-        }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
-        }
-
-        public String getBusinessAddress() {
-            return businessAddress;
-        }
-
-        public void setBusinessAddress(String businessAddress) {
-            this.businessAddress = businessAddress;
-        }
-
-        public String getLegalPerson() {
-            return legalPerson;
-        }
-
-        public void setLegalPerson(String legalPerson) {
-            this.legalPerson = legalPerson;
-        }
 
         public String getBusinessLicense() {
             return businessLicense;
