@@ -134,7 +134,8 @@ public class Host {
     public boolean login(Activity login, String phone, String code) {
         type(login, R.id.etPhone, phone);
         click(login, R.id.tvRequestCode);
-        if (code == null && !waitFor(() -> server.lastSmsCode(phone) != null)) {
+        // the code arrives by SMS; the app has its request key once the answer reaches the main thread
+        if (code == null && !waitFor(() -> server.lastSmsCode(phone) != null && service.getVerificationKey() != null)) {
             return false;
         }
         type(login, R.id.etCode, code != null ? code : server.lastSmsCode(phone));

@@ -51,8 +51,11 @@ public class LiveOrdersTest extends AppTestBase {
         assertEquals("1", tabCount(pages, DELIVERING).getText().toString());
 
         String id = host.server.placeOrder("C3002", "G1001", 2, 0);
-        pull(pending);
-        waitFor("the new order", () -> rows(pending).size() == 3);
+        // pulled again, as a user would, until the refreshed page is in
+        waitFor("the new order", () -> {
+            pull(pending);
+            return rows(pending).size() == 3;
+        });
         assertEquals("陈先生", text(rows(pending).get(0), R.id.tvName));
 
         tapRow(pending, 0, R.id.tvAcceptOrder);
