@@ -67,8 +67,11 @@ public class StaffTest extends StoreTestBase {
         idPhoto(add, R.id.uilUploadIdCardFront);
         idPhoto(add, R.id.uilUploadIdCardBackground);
         avatar(add);
-        Host.click(add, R.id.rlRight);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        // saved again once the photos' uploads are through, as a user would: then only the code is missing
+        waitFor("the code check", () -> {
+            Host.click(add, R.id.rlRight);
+            return "请输入验证码".equals(ShadowToast.getTextOfLatestToast());
+        });
         code(add, NEW_PHONE);
         Host.click(add, R.id.rlRight);
         waitForToast("添加成功");
