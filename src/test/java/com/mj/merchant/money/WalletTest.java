@@ -121,6 +121,6 @@ public class WalletTest extends AppTestBase {
         Activity day = follow(days);
         assertTrue(day instanceof GatheringHistoryActivity);
         waitFor("the day's total", () -> "¥12.5".equals(text(root(day), R.id.tvRemainingSum)));
-        assertEquals(Collections.singletonList("刘女士"), rowTexts(root(day), R.id.recyclerView, R.id.tvName));
+        waitFor("the day's collections", () -> Collections.singletonList("刘女士").equals(rowTexts(root(day), R.id.recyclerView, R.id.tvName)));
     }
 }

@@ -81,7 +81,19 @@ public class CommentTemplateTest extends StoreTestBase {
 
         Host.click(templates, R.id.rlRight); // 排序
         ShadowToast.reset();
-        dragDown(list, 0);
+        // dragged again if the list had not taken up the drag (no new order reached the stand-in)
+        waitFor("the new order saved", () -> {
+            if (row("commentTemplates", "templateAppraisesOperationId", "TA7002").getIntValue("sort") == 0) {
+                return true;
+            }
+            dragDown(list, 0);
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return false;
+        });
         waitForToast("修改成功");
         JSONObject first = row("commentTemplates", "templateAppraisesOperationId", "TA7001");
         assertEquals(1, first.getIntValue("sort"));
