@@ -1,7 +1,7 @@
 package com.mj.merchant.bean;
 
 /**
- * Own chat account as the server knows it (querySelfUserInfoForHx); no field of it is read yet.
+ * Own chat account as the server knows it (querySelfUserInfoForHx); no field of it is read.
  */
 public class HxUserInfo {
 }

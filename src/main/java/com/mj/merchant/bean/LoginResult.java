@@ -30,10 +30,6 @@ public class LoginResult {
         return expire;
     }
 
-    public void setExpire(long expire) {
-        this.expire = expire;
-    }
-
     public int getType() {
         return type;
     }

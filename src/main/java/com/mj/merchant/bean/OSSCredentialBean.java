@@ -13,10 +13,6 @@ public class OSSCredentialBean {
         return credentials;
     }
 
-    public void setCredentials(Credentials credentials) {
-        this.credentials = credentials;
-    }
-
     public static class Credentials {
 
         private String accessKeyId;
@@ -28,32 +24,16 @@ public class OSSCredentialBean {
             return accessKeyId;
         }
 
-        public void setAccessKeyId(String accessKeyId) {
-            this.accessKeyId = accessKeyId;
-        }
-
         public String getAccessKeySecret() {
             return accessKeySecret;
-        }
-
-        public void setAccessKeySecret(String accessKeySecret) {
-            this.accessKeySecret = accessKeySecret;
         }
 
         public String getSecurityToken() {
             return securityToken;
         }
 
-        public void setSecurityToken(String securityToken) {
-            this.securityToken = securityToken;
-        }
-
         public String getExpiration() {
             return expiration;
-        }
-
-        public void setExpiration(String expiration) {
-            this.expiration = expiration;
         }
     }
 }

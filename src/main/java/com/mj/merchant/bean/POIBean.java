@@ -20,16 +20,8 @@ public class POIBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -49,32 +41,16 @@ public class POIBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public int get_distance() {
             return _distance;
         }
 
-        public void set_distance(int _distance) {
-            this._distance = _distance;
-        }
-
         public LocationBean getLocation() {
             return location;
-        }
-
-        public void setLocation(LocationBean location) {
-            this.location = location;
         }
 
         @Override
@@ -125,16 +101,8 @@ public class POIBean {
             return lat;
         }
 
-        public void setLat(double lat) {
-            this.lat = lat;
-        }
-
         public double getLng() {
             return lng;
-        }
-
-        public void setLng(double lng) {
-            this.lng = lng;
         }
 
         @Override

@@ -31,24 +31,12 @@ public class Pageable<T> {
         return currPage;
     }
 
-    public void setCurrPage(int currPage) {
-        this.currPage = currPage;
-    }
-
     public int getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public int getTotalCount() {

@@ -1,7 +1,7 @@
 package com.mj.merchant.bean;
 
 /**
- * WeChat OAuth access_token response (WxService.getAccessToken); no field of it is read yet.
+ * WeChat OAuth access_token response (WxService.getAccessToken); no field of it is read.
  */
 public class WxTokenBean {
 }

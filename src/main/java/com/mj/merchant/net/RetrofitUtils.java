@@ -40,15 +40,15 @@ public class RetrofitUtils {
      */
     private static final long PEEK_BODY_MAX = 64 * 1024;
 
-    private static final Map<String, Retrofit> sRetrofits = new HashMap<>();
-    private static OkHttpClient sOkHttpClient;
+    private static final Map<String, Retrofit> mRetrofits = new HashMap<>();
+    private static OkHttpClient mOkHttpClient;
 
     public static synchronized Retrofit getRetrofit(String baseUrl) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server != null && !server.isEmpty()) {
             baseUrl = server;
         }
-        Retrofit retrofit = sRetrofits.get(baseUrl);
+        Retrofit retrofit = mRetrofits.get(baseUrl);
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -56,19 +56,19 @@ public class RetrofitUtils {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
-            sRetrofits.put(baseUrl, retrofit);
+            mRetrofits.put(baseUrl, retrofit);
         }
         return retrofit;
     }
 
     private static OkHttpClient getOkHttpClient() {
-        if (sOkHttpClient == null) {
-            sOkHttpClient = new OkHttpClient.Builder()
+        if (mOkHttpClient == null) {
+            mOkHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new TokenInterceptor())
                     .addInterceptor(new TokenInvalidInterceptor())
                     .build();
         }
-        return sOkHttpClient;
+        return mOkHttpClient;
     }
 
     /**

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.mj.merchant.auth.AppUtils;
+
 /**
  * 应用信息与尺寸换算
  */
 public class AppUtil {
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return AppUtils.dp2px(context, dp);
     }
 
     /**

@@ -1,13 +1,14 @@
 package com.mj.merchant.utils;
 
-import android.content.res.Resources;
+import com.mj.merchant.App;
+import com.mj.merchant.auth.AppUtils;
 
 /**
- * 无需Context的尺寸换算，按系统屏幕密度计算。
+ * 无需Context的尺寸换算，按应用的屏幕密度计算。
  */
 public class DpiUtil {
 
     public static int dp2px(int dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return AppUtils.dp2px(App.getInstance(), dp);
     }
 }

@@ -3,7 +3,7 @@ package com.mj.merchant.view;
 import android.view.View;
 
 /**
- * Tells single taps from repeated taps on a view.
+ * Holds the listener type for single and repeated taps on a view.
  */
 public class OnViewMultipleClickHelper {
 

@@ -8,7 +8,6 @@ import com.mj.merchant.bean.bus.WeChatBindMsg;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -53,8 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String code = resp instanceof SendAuth.Resp ? ((SendAuth.Resp) resp).code : null;
             EventBus.getDefault().post(new WeChatBindMsg(resp.errCode, resp.errStr, code));
         } else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-            String extMsg = resp instanceof WXLaunchMiniProgram.Resp ? ((WXLaunchMiniProgram.Resp) resp).extMsg : null;
-            EventBus.getDefault().post(new WXUtil.BindMNPEvent(extMsg));
+            EventBus.getDefault().post(new WXUtil.BindMNPEvent());
         }
         finish();
     }

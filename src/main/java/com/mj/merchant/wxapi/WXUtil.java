@@ -62,17 +62,8 @@ public class WXUtil {
     }
 
     /**
-     * 从小程序返回应用时发出，extMsg 为小程序带回的数据
+     * 从小程序返回应用时发出
      */
     public static class BindMNPEvent {
-        private final String extMsg;
-
-        public BindMNPEvent(String extMsg) {
-            this.extMsg = extMsg;
-        }
-
-        public String getExtMsg() {
-            return extMsg;
-        }
     }
 }
