@@ -725,11 +725,11 @@ public class StubServer {
         if (b.getIntValue("goodsClassify") == 0 && blank(b.getString("brandOperationId"))) throw fail("桶装水请选择品牌");
     }
 
-    /** Merges the body's fields into the good (new ones are added to the list) once the result passes the checks. */
+    /** Merges the body's fields into the good (new ones are added to the list) once the result passes the checks; a stored delivery fee stays (it changes through updatedeliveryfee). */
     private void putGood(JSONObject b, JSONObject g) {
         JSONObject merged = g.clone();
         b.forEach((k, v) -> {
-            if (!k.startsWith("_") && !k.equals("goodsOperationId") && !k.equals("waterSiteOperationId")) merged.put(k, v);
+            if (!k.startsWith("_") && !k.equals("goodsOperationId") && !k.equals("waterSiteOperationId") && !(k.equals("deliveryFee") && g.containsKey(k))) merged.put(k, v);
         });
         for (String k : new String[]{"saleState", "recomState", "freeShippingState", "warnStock", "goodsStock", "reviewStatus", "goodsClassify"})
             if (merged.containsKey(k)) merged.put(k, merged.getIntValue(k));
@@ -750,6 +750,7 @@ public class StubServer {
         String[] types = {"收款", "提现", "调整余额", "取消订单退回", "提现失败退款", "平台补贴", "入驻奖励", "邀请奖励", "", "", "套餐补贴", "购买套餐", "水票使用", "水票使用(赠品)", "水票退款", "水票退款(赠品)"};
         v.put("transStatus", types[bill.getIntValue("transStatus")]);
         v.put("singTypeStr", bill.getIntValue("singType") == 0 ? "+" : "-");
+        v.put("paymentTime", bill.get("createTime"));
         if (bill.containsKey("withdrawStatus")) v.put("withdrawStatus", new String[]{"审核中", "处理中", "提现成功", "提现失败"}[bill.getIntValue("withdrawStatus")]);
         return v;
     }
@@ -1269,7 +1270,7 @@ public class StubServer {
             for (JSONObject x : bills(c)) if (eq(x.get("transStatus"), "0") && str(x, "createTime").startsWith(today)) income += x.getLongValue("transAmount");
             List<JSONObject> orders = where("orders", o -> eq(o.get("waterSiteOperationId"), sid));
             for (JSONObject o : orders) if (active(o) && st(o) >= 2) expected += o.getLongValue("expectsRevenueAmount");
-            return obj("paymentNumber", orders.stream().filter(o -> st(o) < 2).count(),
+            return obj("paymentNumber", bills(c).stream().filter(x -> eq(x.get("transStatus"), "0") && str(x, "createTime").startsWith(today)).count(),
                     "finishOrderNumberToday", orders.stream().filter(o -> (st(o) == 8 || st(o) == 9) && str(o, "confirmReceivingTime").startsWith(today)).count(),
                     "todayIncome", income, "prospectiveIncome", expected,
                     "refundNumber", orders.stream().filter(o -> st(o) == 10 && str(o, "cancelOrderTime").startsWith(today)).count(),
@@ -1303,7 +1304,7 @@ public class StubServer {
                     if (signed(x) > 0) in += signed(x);
                     else out -= signed(x);
                 }
-            return obj("time", str(b, "startTime").length() >= 10 ? str(b, "startTime").substring(0, 10) : "", "realAmount", in - out, "refundAmount", out, "paymentAmount", in, "paymentName", "收入");
+            return obj("time", str(b, "startTime").length() >= 10 ? str(b, "startTime").substring(0, 10) : "", "realAmount", in, "refundAmount", out, "paymentAmount", in, "paymentName", "收入");
         });
         on("sys/business/bill/billcount", (c, b) -> {
             Map<String, JSONObject> days = new TreeMap<>(Comparator.reverseOrder());
@@ -1447,7 +1448,7 @@ public class StubServer {
         if (st(o) != 8 && st(o) != 9) throw fail("订单未完成，不能评价");
         if (find("comments", "orderOperationId", orderOperationId) != null) throw fail("该订单已评价");
         JSONObject x = obj("orderAppraisesOperationId", id("CM"), "waterSiteOperationId", o.get("waterSiteOperationId"), "orderOperationId", orderOperationId, "orderNumber", o.get("orderNumber"),
-                "userOperationId", customerId, "userOperationName", cu.get("nickname"), "userOperationAvatar", cu.get("avatar"), "anonymousSate", 0, "speedScore", score * 1000, "waterQualityScore", score * 1000,
+                "userOperationId", customerId, "userOperationName", cu.get("nickname"), "userOperationAvatar", cu.get("avatar"), "anonymousSate", 1, "speedScore", score * 1000, "waterQualityScore", score * 1000,
                 "packScore", score * 1000, "totalAvgScore", score * 1000, "content", content, "images", "", "status", "0", "createTime", now(), "replyAppraisesEntityList", new JSONArray());
         list("comments").add(x);
         JSONObject s = find("sites", "waterSiteOperationId", o.get("waterSiteOperationId"));

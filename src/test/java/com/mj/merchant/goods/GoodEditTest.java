@@ -175,6 +175,7 @@ public class GoodEditTest extends GoodsTestBase {
         assertEquals("only price and stock changed: no review", 1, good("G1002").getIntValue("reviewStatus"));
         assertEquals(18000, good("G1002").getLongValue("waterSitePrice"));
         assertEquals(30, good("G1002").getIntValue("goodsStock"));
+        assertEquals("the delivery fee stays", 2000, good("G1002").getLongValue("deliveryFee"));
         shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, shadowOf(a).getResultCode(), null);
         waitFor("list follows", () -> "¥18".contentEquals(((android.widget.TextView) row(offShelf, R.id.tvGoodName, name).findViewById(R.id.tvPrice)).getText()));
 

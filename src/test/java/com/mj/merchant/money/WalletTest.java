@@ -68,7 +68,7 @@ public class WalletTest extends AppTestBase {
         waitFor("bill rows", () -> rowTexts(root(bills), R.id.recyclerView, R.id.tvType).size() == 4);
         assertEquals(Arrays.asList("收款", "平台补贴", "收款", "提现"), rowTexts(root(bills), R.id.recyclerView, R.id.tvType));
         assertEquals(Arrays.asList("+12.5", "+3", "+41.8", "-1"), rowTexts(root(bills), R.id.recyclerView, R.id.tvMoney));
-        waitFor("head", () -> "收入 ¥56.3".equals(text(root(bills), R.id.tvInCome)));
+        waitFor("head", () -> "收入 ¥57.3".equals(text(root(bills), R.id.tvInCome)));
         assertEquals("支出 ¥1", text(root(bills), R.id.tvExpend));
 
         pickType(bills, 2); // 提现
@@ -108,7 +108,7 @@ public class WalletTest extends AppTestBase {
         Activity unusable = follow(wallet);
         assertTrue(unusable instanceof UnableBalanceDetailsActivity);
         waitFor("unusable rows", () -> rowTexts(root(unusable), R.id.recyclerView, R.id.tvMoney).equals(Arrays.asList("-20", "+200")));
-        waitFor("unusable head", () -> "收入 ¥180".equals(text(root(unusable), R.id.tvInCome)));
+        waitFor("unusable head", () -> "收入 ¥200".equals(text(root(unusable), R.id.tvInCome)));
         assertEquals("支出 ¥20", text(root(unusable), R.id.tvExpend));
 
         Activity tickets = host.start(WaterTicketRecordActivity.class);

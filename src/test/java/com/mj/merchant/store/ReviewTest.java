@@ -73,6 +73,15 @@ public class ReviewTest extends StoreTestBase {
     }
 
     @Test
+    public void detailNamesTheCustomerUnlessTheReviewIsAnonymous() {
+        open();
+        tap(list(1, 1), 0, R.id.tvReply);
+        assertEquals("刘女士", ((TextView) follow(reviews).findViewById(R.id.tvUserName)).getText().toString());
+        tap(list(2, 1), 0, R.id.tvReply);
+        assertEquals("匿名用户", ((TextView) follow(reviews).findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
     public void appealWithReasonAndPictureThenCancelIt() {
         allowCamera();
         open();
