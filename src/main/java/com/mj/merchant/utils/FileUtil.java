@@ -148,6 +148,10 @@ public class FileUtil {
         return Uri.fromFile(file);
     }
 
+    public static Uri getFileUri(File file) {
+        return getFileUri(file.getAbsolutePath());
+    }
+
     /**
      * Uri对应的本地路径：file Uri、本应用 MjFileProvider 的 Uri（按 xml/file_paths 的目录名还原）和媒体库 Uri。
      *

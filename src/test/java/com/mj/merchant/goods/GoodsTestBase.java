@@ -29,6 +29,8 @@ abstract class GoodsTestBase extends AppTestBase {
         Host.click(main, R.id.rlMenuStore);
         StoreFragment store = (StoreFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(StoreFragment.class.getName());
         RecyclerView grid = store.requireView().findViewById(R.id.recyclerView);
+        grid.scrollToPosition(position); // a lower row: bring it in as a finger would
+        Host.idleFor(100);
         tap(grid.findViewHolderForAdapterPosition(position).itemView);
         return follow(main);
     }

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -206,6 +207,22 @@ public class MerchantEnterTest extends AppTestBase {
         assertEquals("成都市", entry.getJSONObject("siteInfo").getString("cityName"));
         assertEquals("四川省成都市锦江区东大街100号", entry.getJSONObject("siteInfo").getString("siteAddress"));
         assertTrue(entry.getString("imgFrontId").startsWith(host.server.url()));
+    }
+
+    @Test
+    public void reEditingARejectedEntryKeepsItsLoadedFields() {
+        host.server.rejectEntry(StubServer.REVIEWING_PHONE, Map.of("phoneNumber", "电话无法接通"));
+        enter = (MerchantEnterActivity) login(StubServer.REVIEWING_PHONE);
+        waitFor("the entry loaded", () -> enter.getMerchantEnterInfo() != null);
+        View store = page(StoreInfoFragment.class), qualification = page(QualificationFragment.class);
+        Object[][] shown = {{store, R.id.etStoreName, "山泉水站"}, {store, R.id.etStoreAddress, "成都市武侯区人民南路四段1号"},
+                {store, R.id.etDetailAddress, "底商3号"}, {store, R.id.etLinkman, "赵山"}, {store, R.id.etPhone, StubServer.REVIEWING_PHONE},
+                {store, R.id.etInvitation, "B1001"}, {qualification, R.id.etOrganizationName, "成都山泉商贸有限公司"},
+                {qualification, R.id.etLegalRepresentative, "赵山"}, {qualification, R.id.etBusinessAddress, "成都市武侯区人民南路四段1号"}};
+        for (Object[] field : shown) {
+            assertEquals(field[2], ((TextView) ((View) field[0]).findViewById((Integer) field[1])).getText().toString());
+        }
+        assertEquals("赵山", enter.getMerchantEnterInfo().getSiteInfo().getMasterName()); // what a resubmission sends
     }
 
     @Test

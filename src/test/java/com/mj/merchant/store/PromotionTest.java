@@ -144,6 +144,7 @@ public class PromotionTest extends StoreTestBase {
             JSONObject saved = list.getJSONObject(list.size() - 1);
             assertEquals("0", saved.getString("activityType"));
             assertEquals("5000", saved.getString("couponAmount"));
+            assertEquals("新顾客, as the form shows", 1, saved.getIntValue("memberLevel"));
         }
 
         intent.putExtra("activityBean", ActivityBean.getActivityBeans().get(1));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.mj.merchant.R;
 import com.mj.merchant.ui.activity.StoreRankingActivity;
+import com.mj.merchant.ui.fragment.StoreFragment;
 
 import org.junit.Test;
 
@@ -24,7 +25,7 @@ import java.util.List;
 
 import host.Host;
 
-/** J25: the store ranking by region (picked in SelectCitiesActivity) and period (month / quarter / year). */
+/** J25: the store ranking (from the store grid) by region (picked in SelectCitiesActivity) and period (month / quarter / year). */
 public class StoreRankingTest extends StoreTestBase {
 
     /** "name:orders" of each row, top first. */
@@ -71,8 +72,10 @@ public class StoreRankingTest extends StoreTestBase {
             host.server.data().getJSONArray("orders").add(new JSONObject().fluentPut("orderOperationId", "O5099").fluentPut("waterSiteOperationId", "WS1001")
                     .fluentPut("orderStatus", 8).fluentPut("confirmReceivingTime", LocalDateTime.now().minusDays(60).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
         }
-        login(MERCHANT_PHONE);
-        StoreRankingActivity ranking = host.start(StoreRankingActivity.class);
+        RecyclerView grid = tab(R.id.rlMenuStore, StoreFragment.class).findViewById(R.id.recyclerView);
+        grid.scrollToPosition(7); // the last row: bring it in as a finger would
+        clickRow(grid, 7);
+        StoreRankingActivity ranking = (StoreRankingActivity) follow(main);
         RecyclerView list = ranking.findViewById(R.id.rv);
         waitFor("all regions", () -> list.getAdapter().getItemCount() == 4);
         assertEquals(List.of("蓝天水站:320", "山城水站:210", "甘泉送水:45", "清泉送水站:3"), ranking(list));

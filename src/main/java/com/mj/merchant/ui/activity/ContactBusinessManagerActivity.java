@@ -24,6 +24,7 @@ import com.mj.merchant.bean.AreaBean;
 import com.mj.merchant.bean.BusinessManagerBean;
 import com.mj.merchant.bean.CityBean;
 import com.mj.merchant.bean.Pageable;
+import com.mj.merchant.data.SPData;
 import com.mj.merchant.data.SPUtil;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
@@ -174,6 +175,7 @@ public class ContactBusinessManagerActivity extends BaseActivity {
                 // here, even if this request fails.
                 SPUtil.put("defaultArea", "Area", bean.getRegionName());
                 SPUtil.put("defaultArea", "code", bean.getRegionId());
+                SPData.setAreaBean(new AreaBean(Integer.parseInt(bean.getRegionId()), bean.getRegionName()));
                 defaultArea = bean.getRegionName();
                 nsArea.setText(defaultArea);
                 cityCode = bean.getRegionId();

@@ -215,12 +215,12 @@ public class CreateHostActActivity extends BaseActivity {
                 rbOldCustomer.setVisibility(View.GONE);
             }
             // The setChecked calls above run before these listeners are attached, so they do not
-            // reach the bean. Until the user changes a selection, order type and member level come
-            // only from the two setters below.
+            // reach the bean. The two setters below write what the screen shows until the user
+            // changes a selection (a checked 新顾客 is member level 1, as in the listener).
             rgOrderType.setOnCheckedChangeListener(mOnCheckedChangeListener);
             rgCustomerType.setOnCheckedChangeListener(mOnCheckedChangeListener);
             mActivityBean.setOrderType(0);
-            mActivityBean.setMemberLevel(0);
+            mActivityBean.setMemberLevel(rbNewCustomer.isChecked() ? 1 : 0);
             // The form starts with one blank rule row so the merchant has something to fill in.
             mHotActFullReductionAdapter.addEmptyItem();
         } else {

@@ -1146,7 +1146,7 @@ public class GoodEditActivity extends BaseActivity {
         File dir = ImageFileUtil.getSystemCameraDir();
         mCameraFile = new File(dir, DateUtil.getSyncDate().getTime() + ".jpg");
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        i.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getFileUri(mCameraFile.getAbsolutePath()));
+        i.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getFileUri(mCameraFile));
         MyActivityManager.getManager().toReferenceSystemInterface();
         startActivityForResult(i, TAKE_PHOTO);
     }

@@ -685,11 +685,13 @@ public class OrderDetailActivity extends AliPushPopupActivity{
 
     /**
      * isOuld false shows and later closes the loading dialog. Callers pass true after an action,
-     * since that action's own spinner is already showing. Any load error closes the whole screen,
-     * including a reload after an action.
+     * since that action's own spinner is already showing; it also sets RESULT_OK, so the list that
+     * opened this screen reloads. Any load error closes the whole screen, including a reload after
+     * an action.
      */
     final void queryOrderDetail(boolean isOuld) {
         if (mOrderId == null) return;
+        if (isOuld) setResult(RESULT_OK);
         if(!isOuld){
             showLoadingDialog(getString(R.string.loading));
         }

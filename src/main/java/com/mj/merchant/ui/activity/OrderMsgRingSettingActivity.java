@@ -315,10 +315,11 @@ public class OrderMsgRingSettingActivity extends BaseActivity {
             case R.id.ErrorOrderTryDo:
                 play(R.raw.sound_order_error);
                 break;
-            // Tapping a row currently plays the subscribe sound rather than opening the count
-            // selector.
-            case R.id.rlBookingOrder:
             case R.id.rlBookingTryDo:
+                play(R.raw.sound_order_subscribe);
+                break;
+            // Tapping a row opens the count selector for that row's event.
+            case R.id.rlBookingOrder:
             case R.id.rlNewOrder:
             case R.id.rlAutoAccept:
             case R.id.rlOtherDeviceAccept:
@@ -326,7 +327,7 @@ public class OrderMsgRingSettingActivity extends BaseActivity {
             case R.id.rlSystemCancel:
             case R.id.rlUserCancel:
             case R.id.rlErrorOrder:
-                play(R.raw.sound_order_subscribe);
+                showCountSelector(view.getId());
                 break;
             // This row asks to apply the recommended config.
             case R.id.rlRingPlayCount:

@@ -266,9 +266,10 @@ public abstract class MerchantEnterFragment extends BaseFragment {
 
     private void checkDataBing() {
         // Binding needs the activity's service. This is reached from view creation, from service
-        // connection and from each MerchantResultMsg, so whichever happens last with the service
-        // present triggers bingData.
-        if (!mDataBingCalled && getBaseActivity().getService() != null) {
+        // connection and from each MerchantResultMsg; the first of them with the service and the
+        // entry present triggers bingData, once.
+        if (!mDataBingCalled && getBaseActivity().getService() != null && getMerchantEnterInfo() != null) {
+            mDataBingCalled = true;
             bingData();
         }
     }
@@ -490,7 +491,7 @@ public abstract class MerchantEnterFragment extends BaseFragment {
             // 1700000000000.jpg.
             mCameraFile = new File(systemCameraDir, DateUtil.getSyncDate().getTime() + ".jpg");
             Intent captureImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            captureImage.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getFileUri(mCameraFile.getAbsolutePath()));
+            captureImage.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getFileUri(mCameraFile));
             MyActivityManager.getManager().toReferenceSystemInterface();
             startActivityForResult(captureImage, TAKE_PHOTO);
         } else if (mCameraType == CAMERA_TYPE_SCAN) {

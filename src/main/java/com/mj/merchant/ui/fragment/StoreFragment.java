@@ -146,9 +146,7 @@ public class StoreFragment extends BaseFragment {
         PageMenuItemBean pmbStoreHelper = new PageMenuItemBean(R.mipmap.icon_store_helper, getString(R.string.store_helper));
         PageMenuItemBean pmbRedPacketManage = new PageMenuItemBean(R.mipmap.icon_store_helper, getString(R.string.set_meal_manage));
         PageMenuItemBean pmbStoreRanking = new PageMenuItemBean(R.mipmap.icon_store_helper, getString(R.string.store_ranking));
-        // Only the first six items are added, so the grid shows positions 0 to 5. The set-meal and
-        // ranking items built above, and the click branches for positions 6 and 7, are never
-        // reached.
+        // The set-meal and ranking items follow the first six, at positions 6 and 7.
         List<PageMenuItemBean> infoList = new ArrayList<>(6);
         infoList.add(pmbGoodsManage);
         infoList.add(pmbEmployManage);
@@ -156,10 +154,12 @@ public class StoreFragment extends BaseFragment {
         infoList.add(pmbCustomerCommentActivity);
         infoList.add(pmbStorePublicity);
         infoList.add(pmbStoreHelper);
+        infoList.add(pmbRedPacketManage);
+        infoList.add(pmbStoreRanking);
         mPageMenuItemAdapter = new PageMenuItemAdapter();
         mPageMenuItemAdapter.setData(infoList);
         mPageMenuItemAdapter.setOnClickListener(listener);
-        // Three columns, so the six entries fill two rows.
+        // Three columns, so the eight entries fill three rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getBaseActivity(), 3));
         recyclerView.setAdapter(mPageMenuItemAdapter);
         // This returns without requesting anything if the activity or its service is not ready
