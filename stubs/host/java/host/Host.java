@@ -18,31 +18,52 @@ import android.widget.EditText;
 
 import com.mj.merchant.R;
 import com.mj.merchant.constant.AppConstant;
+import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.service.MerchantService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class Host {
     public final StubServer server;
     public final MerchantService service;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** Every src/main/res/raw sound is a 500 ms WAV (8 kHz, mono, 8-bit: 4000 frames), as its header gives it. */
+    private static final int SOUND_MS = 500;
+    /** This host's app requests whose answer has not yet reached the app's MyCallBack. */
+    private static Set<Awaited> mAwaiting = ConcurrentHashMap.newKeySet();
 
     /** Starts the backend stand-in on {@code port} (0 = a free one), points the app at it, binds the service. */
     public Host(int port) {
         server = StubServer.start(port);
+        mAwaiting = ConcurrentHashMap.newKeySet();
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> observer instanceof MyCallBack ? new Awaited(observer) : observer);
         System.setProperty("mj.server", "http://127.0.0.1:" + server.port() + "/");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(AppConstant.REQUIRED_PERMISSIONS);
+        // the device's media: MediaPlayer.create plays each raw sound for its length
+        for (Field raw : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                    + ReflectionHelpers.getStaticField(raw)), new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+        }
         service = Robolectric.buildService(MerchantService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MerchantService.class),
                 service.onBind(new Intent(app, MerchantService.class)));
@@ -58,6 +79,7 @@ public class Host {
         }
         service.onDestroy(); // as Android ends the process's service: it leaves the app's bus and receivers
         server.stop();
+        System.clearProperty("mj.server");
     }
 
     public <T extends Activity> T start(Class<T> cls) {
@@ -97,6 +119,58 @@ public class Host {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
+    /** True when every request the app sent has been answered to its callback on the main thread, or dropped by its screen. */
+    public static boolean answered() {
+        return mAwaiting.stream().allMatch(Awaited::dropped);
+    }
+
+    /** An app request from its subscription until its callback has taken the answer. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static final class Awaited implements Observer {
+        private final Observer app;
+        private final Set<Awaited> awaiting = mAwaiting;
+        private volatile Disposable subscription;
+
+        Awaited(Observer app) {
+            this.app = app;
+            awaiting.add(this);
+        }
+
+        /** Disposed with its screen (the app's lifecycle binding), so no answer will come. */
+        boolean dropped() {
+            return subscription != null && subscription.isDisposed();
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            subscription = d;
+            app.onSubscribe(d);
+        }
+
+        @Override
+        public void onNext(Object t) {
+            app.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            try {
+                app.onError(e);
+            } finally {
+                awaiting.remove(this);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            try {
+                app.onComplete();
+            } finally {
+                awaiting.remove(this);
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds (requests run on real I/O threads); false on time-out. */
     public static boolean waitFor(BooleanSupplier condition) {
         // generous: the first screens of a JVM wait on Robolectric's own start-up
@@ -133,9 +207,11 @@ public class Host {
      */
     public boolean login(Activity login, String phone, String code) {
         type(login, R.id.etPhone, phone);
+        String before = service.getVerificationKey();
         click(login, R.id.tvRequestCode);
-        // the code arrives by SMS; the app has its request key once the answer reaches the main thread
-        if (code == null && !waitFor(() -> server.lastSmsCode(phone) != null && service.getVerificationKey() != null)) {
+        // the code arrives by SMS; the app has the request's key once the answer reaches the main thread
+        if (!waitFor(() -> service.getVerificationKey() != null && !service.getVerificationKey().equals(before)
+                && (code != null || server.lastSmsCode(phone) != null))) {
             return false;
         }
         type(login, R.id.etCode, code != null ? code : server.lastSmsCode(phone));

@@ -108,6 +108,7 @@ public class StubServer {
     private final Map<String, Function<JSONObject, Object>> stub = new HashMap<>();
     private final Map<String, JSONObject> tokens = new HashMap<>(), sms = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, Long> stsTokens = new ConcurrentHashMap<>();
     private final JSONArray messages = new JSONArray();
@@ -191,6 +192,7 @@ public class StubServer {
     }
 
     private synchronized JSONObject api(String path, HttpExchange ex, byte[] in) {
+        calls.merge(path, 1, Integer::sum);
         JSONObject b = body(ex, in);
         Api h = api.get(path);
         if (h == null && path.lastIndexOf('/') > 0) {
@@ -1525,6 +1527,11 @@ public class StubServer {
     /** The last code the SMS gateway sent to this phone (null if none). */
     public synchronized String lastSmsCode(String phone) {
         return lastSms.get(phone);
+    }
+
+    /** How often the app has called the API {@code path} (e.g. "sys/config"). */
+    public synchronized int calls(String path) {
+        return calls.getOrDefault(path, 0);
     }
 
     /** Every chat message relayed so far, oldest first: {msgId, from, to, type, msg|url, time, ...}. */

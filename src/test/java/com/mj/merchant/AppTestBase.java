@@ -9,6 +9,8 @@ import com.mj.merchant.net.api.RetrofitApiHelper;
 import com.mj.merchant.oss.OSSManager;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.ui.activity.LoginActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -55,6 +57,21 @@ public abstract class AppTestBase {
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> ShadowToast.showedToast(text));
         ShadowToast.reset();
+    }
+
+    /** Waits until the layout's last refresh has closed (its header moves on the looper's clock) and every answer is in. */
+    public static void waitForRefreshEnd(SmartRefreshLayout layout) {
+        waitFor("the refresh to close", () -> {
+            Host.idleFor(100);
+            return layout.getState() == RefreshState.None && Host.answered();
+        });
+    }
+
+    /** Pulls the layout down once its last refresh has closed (it ignores a pull till then), and waits for this one to close. */
+    public static void pullDown(SmartRefreshLayout layout) {
+        waitForRefreshEnd(layout);
+        assertTrue("the list would not refresh", layout.autoRefresh());
+        waitForRefreshEnd(layout);
     }
 
     protected Activity follow(Activity from) {

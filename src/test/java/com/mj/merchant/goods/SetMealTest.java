@@ -20,6 +20,7 @@ import com.mj.merchant.ui.activity.SetMealManageActivity;
 import com.mj.merchant.ui.activity.SetMealOrderActivity;
 import com.mj.merchant.ui.activity.SetMealSaleRecordActivity;
 import com.mj.merchant.ui.activity.WaterSetMealActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -27,15 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J18: set meals. The store grid never adds the set-meal item, so the screen is started as that item would start it. */
+/** J18: set meals, reached from the store grid's set-meal item. */
 public class SetMealTest extends GoodsTestBase {
     private static final String NONGFU_MEAL = "农夫山泉10桶水票", YIBAO_MEAL = "怡宝20桶水票", NONGFU = "农夫山泉 天然水 18.9L";
 
     private SetMealManageActivity manage;
 
     private void open() {
-        login(MERCHANT_PHONE);
-        manage = host.start(SetMealManageActivity.class);
+        manage = (SetMealManageActivity) fromStoreGrid(6);
     }
 
     private RecyclerView list(FragmentActivity a, int tab) {
@@ -134,7 +134,7 @@ public class SetMealTest extends GoodsTestBase {
         assertEquals("one completed order of that package and user, plus the footer", 2, orderList.getAdapter().getItemCount());
 
         RecyclerView used = list(records, 1);
-        Host.idleFor(1000);
+        pullDown((SmartRefreshLayout) used.getParent());
         assertEquals("the used record was bought 200 days ago, outside the last 90 days", 0, used.getAdapter().getItemCount());
         View usedPage = page(records, 0).requireView();
         tap(usedPage.findViewById(R.id.llTime));

@@ -38,7 +38,7 @@ public class ChangeBindPhoneTest extends AppTestBase {
         Host.type(change, R.id.etPhone, NEW_PHONE);
         // the SMS button still counts down from the login's code, so the user asks for a voice code
         Host.click(change, R.id.tvVoiceCode);
-        waitFor("the SMS", () -> host.server.lastSmsCode(NEW_PHONE) != null);
+        waitFor("the request key", () -> host.service.getVerificationKey() != null);
         Host.type(change, R.id.etCode, host.server.lastSmsCode(NEW_PHONE));
         assertTrue(change.findViewById(R.id.btnChangeBindPhone).isEnabled());
         Host.click(change, R.id.btnChangeBindPhone);

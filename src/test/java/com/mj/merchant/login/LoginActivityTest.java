@@ -72,8 +72,10 @@ public class LoginActivityTest extends AppTestBase {
     /** Asks for the SMS code of {@code phone} on the screen and returns the code the SMS brought. */
     private String requestCode(LoginActivity login, String phone) {
         Host.type(login, R.id.etPhone, phone);
+        String before = host.service.getVerificationKey();
         Host.click(login, R.id.tvRequestCode);
-        waitFor("the SMS", () -> host.server.lastSmsCode(phone) != null);
+        // the app keeps the request's key once the answer reaches the main thread (the SMS went out before)
+        waitFor("the request key", () -> host.service.getVerificationKey() != null && !host.service.getVerificationKey().equals(before));
         return host.server.lastSmsCode(phone);
     }
 

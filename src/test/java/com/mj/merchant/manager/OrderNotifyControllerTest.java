@@ -3,6 +3,7 @@ package com.mj.merchant.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.mj.merchant.AppTestBase;
 import com.mj.merchant.bean.LoginInfo;
 import com.mj.merchant.bean.VoicePlayNotification;
 import com.mj.merchant.bean.bus.OrderHandleMsg;
@@ -10,15 +11,11 @@ import com.mj.merchant.service.MerchantService;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** The voice alert queue as MerchantService feeds it from pushes and order handling. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderNotifyControllerTest {
+public class OrderNotifyControllerTest extends AppTestBase {
 
     private MerchantService service;
 
@@ -35,8 +32,8 @@ public class OrderNotifyControllerTest {
     }
 
     @Test
-    public void newAlertForSameOrderReplacesOldAndHandledOrderIsDropped() throws Exception {
-        service = Robolectric.buildService(MerchantService.class).create().get();
+    public void newAlertForSameOrderReplacesOldAndHandledOrderIsDropped() {
+        service = host.service;
         LoginInfo login = new LoginInfo();
         login.setToken("t");
         login.setCreateTime(System.currentTimeMillis());
@@ -49,10 +46,7 @@ public class OrderNotifyControllerTest {
         controller.clear();
         controller.doNext();
         controller.add(alert("parked", VoicePlayNotification.ORDER_NEW));
-        for (int i = 0; i < 200 && !controller.peep().isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(controller.peep().isEmpty());
+        waitFor("the parked alert taken", () -> controller.peep().isEmpty());
 
         service.receivePushNotification(alert("A100", VoicePlayNotification.ORDER_NEW));
         service.receivePushNotification(alert("A100", VoicePlayNotification.ORDER_ACCEPT_FROM_OTHER_DEVICE));

@@ -14,7 +14,6 @@ import com.mj.merchant.R;
 import com.mj.merchant.ui.activity.MyWalletActivity;
 import com.mj.merchant.ui.fragment.MoneyFragment;
 import com.mj.merchant.utils.MoneyFormatUtil;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -41,13 +40,8 @@ public class MoneyTabTest extends AppTestBase {
             expected = before + ((JSONObject) host.server.data().getJSONArray("orders").stream()
                     .filter(o -> orderId.equals(((JSONObject) o).getString("orderOperationId"))).findFirst().get()).getLongValue("expectsRevenueAmount");
         }
-        SmartRefreshLayout refresh = root.findViewById(R.id.smartRefreshLayout);
-        // a refresh that is still closing ignores the pull
-        waitFor("a refresh", () -> {
-            Host.idleFor(500);
-            return refresh.autoRefresh();
-        });
-        waitFor("income after the new order", () -> ("¥" + MoneyFormatUtil.getShowMoneyAuto(expected)).equals(text(root, R.id.tvInCome)));
+        pullDown(root.findViewById(R.id.smartRefreshLayout));
+        assertEquals("income after the new order", "¥" + MoneyFormatUtil.getShowMoneyAuto(expected), text(root, R.id.tvInCome));
 
         Views.clickRow(root, R.id.recyclerView, 0);
         assertTrue(follow(main) instanceof MyWalletActivity);

@@ -15,6 +15,7 @@ import com.mj.merchant.ui.activity.PayPwdSettingActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -72,6 +73,7 @@ public class PayPwdTest extends AppTestBase {
         login(MERCHANT_PHONE);
         Activity pwd = openFromMoneySetting();
         cooldownOver();
+        ShadowToast.reset(); // the login screen showed the same text
         Host.click(pwd, R.id.tvAuthCode);
         waitForToast("获取验证码成功");
         fill(pwd, host.server.lastSmsCode(MERCHANT_PHONE), "654321", "654321");

@@ -2,6 +2,7 @@ package com.mj.merchant.order;
 
 import static com.mj.merchant.order.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,11 +52,8 @@ public class LiveOrdersTest extends AppTestBase {
         assertEquals("1", tabCount(pages, DELIVERING).getText().toString());
 
         String id = host.server.placeOrder("C3002", "G1001", 2, 0);
-        // pulled again, as a user would, until the refreshed page is in
-        waitFor("the new order", () -> {
-            pull(pending);
-            return rows(pending).size() == 3;
-        });
+        pull(pending);
+        assertEquals(3, rows(pending).size());
         assertEquals("陈先生", text(rows(pending).get(0), R.id.tvName));
 
         tapRow(pending, 0, R.id.tvAcceptOrder);
@@ -71,15 +69,13 @@ public class LiveOrdersTest extends AppTestBase {
         RecyclerView pending = tab(PENDING, 2);
         for (int i = 0; i < 9; i++) host.server.placeOrder("C3003", "G1001", 1, 0);
         pull(pending);
-        waitFor("first page", () -> rows(pending).size() == 10);
+        assertEquals(10, rows(pending).size());
         View v = pending;
         while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
         SmartRefreshLayout layout = (SmartRefreshLayout) v;
-        waitFor("loading more", () -> {
-            Host.idleFor(500);
-            return layout.autoLoadMore();
-        });
-        waitFor("second page", () -> rows(pending).size() == 11);
+        assertTrue("loading more", layout.autoLoadMore());
+        waitForRefreshEnd(layout);
+        assertEquals(11, rows(pending).size());
         assertEquals("11", tabCount(pages, PENDING).getText().toString());
     }
 
@@ -118,6 +114,17 @@ public class LiveOrdersTest extends AppTestBase {
         waitFor("delivered", () -> order(host.server, "O5004").getIntValue("orderStatus") == 8);
         assertEquals("放在门口", order(host.server, "O5004").getString("businessOrderRemark"));
         waitFor("delivering list follows", () -> rows(delivering).isEmpty());
+    }
+
+    /** A transferred order's row shows its transfer note (the customer left no remark); a live row shows no cancel reason. */
+    @Test
+    public void transferredRowShowsItsNoteAndNoCancelReason() {
+        RecyclerView delivering = tab(DELIVERING, 1);
+        tapRow(delivering, 0, R.id.btnTransferOfOrder);
+        tap(items((RecyclerView) dialogWith(R.id.tvState).findViewById(R.id.recyclerView)).get(0));
+        waitFor("row shows the transfer", () -> "已转单-王师傅".equals(text(rows(delivering).get(0), R.id.DeliveryRemark)));
+        assertTrue(rows(delivering).get(0).findViewById(R.id.DeliveryRemark).isShown());
+        assertFalse(rows(delivering).get(0).findViewById(R.id.tvCancelReason).isShown());
     }
 
     /** Cancelling asks for a reason ("other" carries the typed text); a pending order is cancelled after a plain confirm. */

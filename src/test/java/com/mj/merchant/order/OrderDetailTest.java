@@ -1,8 +1,10 @@
 package com.mj.merchant.order;
 
 import static com.mj.merchant.order.OrderScreens.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -46,12 +48,16 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("预计收入 ¥62.7", text(detail, R.id.tvAnticipatedRevenue));
         assertEquals("确认送达", text(detail, R.id.btnAction));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnTransferOfOrder).getVisibility());
+        // its @OnClick names the four money rows by number: the generated ids keep those values
+        assertArrayEquals(new int[]{2131231826, 2131231797, 2131231830, 2131231832},
+                new int[]{R.id.tvPeiSongFei, R.id.tvMerchantExpense, R.id.tvPlatformExpense, R.id.tvPlatformService});
 
         tap(detail.findViewById(R.id.btnAction));
         Dialog confirm = dialogWith(R.id.remakerEdt);
         tap(confirm.findViewById(R.id.configBtn));
         waitFor("delivered", () -> order(host.server, "O5004").getIntValue("orderStatus") == 8);
         waitFor("buttons follow", () -> detail.findViewById(R.id.llAction).getVisibility() == View.GONE);
+        assertEquals("the list that opened it reloads", Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
     /** Without a login the screen closes; opened from a push notice it loads the order named there and acts on it. */

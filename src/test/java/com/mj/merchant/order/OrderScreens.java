@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.mj.merchant.AppTestBase;
 import com.mj.merchant.R;
 import com.mj.merchant.ui.fragment.OrderFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -53,17 +54,11 @@ final class OrderScreens {
         return tabs.getTabAt(i).getCustomView().findViewById(R.id.countTv);
     }
 
-    /** Pulls the list down to refresh it. */
+    /** Pulls the list down to refresh it and waits for the refresh to close. */
     static void pull(RecyclerView list) {
         View v = list;
         while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
-        SmartRefreshLayout layout = (SmartRefreshLayout) v;
-        // a refresh that is still closing ignores the pull; the user pulls again once it has closed
-        assertTrue("the list would not refresh", Host.waitFor(() -> {
-            Host.idleFor(500);
-            return layout.autoRefresh();
-        }));
-        Host.idleFor(2000);
+        AppTestBase.pullDown((SmartRefreshLayout) v);
     }
 
     /** The items a list shows now, laid out as on a phone screen. */

@@ -39,8 +39,6 @@ public class PushAlertTest extends AppTestBase {
 
     @Before
     public void sounds() {
-        // each raw sound lasts one second of the looper's clock
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
@@ -60,28 +58,21 @@ public class PushAlertTest extends AppTestBase {
         return controller;
     }
 
-    /** Lets the sounds play: advances the clock a quarter second at a time while the queue's threads hand on. */
-    private static void play(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 250) {
-            Host.idleFor(250);
-            Thread.sleep(20);
-        }
-    }
-
     @Test
-    public void pushRingsItsTypesSoundAsOftenAsTheRingConfigSays() throws Exception {
+    public void pushRingsItsTypesSoundAsOftenAsTheRingConfigSays() {
         login(MERCHANT_PHONE);
         OrderRingConfig config = host.service.getOrderRingConfig();
         config.setOtherDeviceAcceptOrderCount(2);
         host.service.setOrderRingConfig(config);
-        freshQueue();
+        OrderNotifyController controller = freshQueue();
 
         // the push asks for 1 loop; the merchant's ring config says 2
         push("{\"pushNotifyType\":\"order\",\"type\":\"3\",\"priority\":\"5\",\"loopCount\":\"1\",\"orderId\":\"O5001\"}");
-        for (int i = 0; i < 60 && players.size() < 2; i++) {
-            play(500);
-        }
-        play(5000);
+        // the sounds play on the looper's clock while the queue's thread hands on
+        waitFor("both sounds played out", () -> {
+            Host.idleFor(100);
+            return players.size() == 2 && players.stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END) && controller.peep().isEmpty();
+        });
         assertEquals(2, players.size());
         for (ShadowMediaPlayer player : players) {
             assertEquals(R.raw.sound_order_other_device_accept_order, player.getSourceResId());
@@ -95,7 +86,7 @@ public class PushAlertTest extends AppTestBase {
         assertTrue(main instanceof MainActivity);
         OrderNotifyController controller = freshQueue();
         OrderListFragment pending = pendingList((FragmentActivity) main);
-        waitFor("pending orders", () -> !pending.isRefreshing() && rows(pending) > 0);
+        waitFor("pending orders", () -> !pending.isRefreshing() && Host.answered() && rows(pending) > 0);
         int before = rows(pending);
 
         String orderId = host.server.placeOrder("C3001", "G1001", 1, 0);

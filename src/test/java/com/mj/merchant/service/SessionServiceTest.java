@@ -18,17 +18,20 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.mj.merchant.AppTestBase;
 import com.mj.merchant.R;
 import com.mj.merchant.data.SPData;
 import com.mj.merchant.ui.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,7 +60,7 @@ public class SessionServiceTest extends AppTestBase {
     }
 
     @Test
-    public void startedServiceRunsInForegroundLoadsSiteAndConfigsAndRequeriesConfigWhenTheNetworkReturns() throws Exception {
+    public void startedServiceRunsInForegroundLoadsSiteAndConfigsAndRequeriesConfigWhenTheNetworkReturns() {
         login(MERCHANT_PHONE);
         // the main screen starts the service; Android starts it (again, with the stored login) in the foreground
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -72,12 +75,18 @@ public class SessionServiceTest extends AppTestBase {
             assertEquals(30, service.getAppConfigBean(null).getBusinessLocationSpace());
 
             appConfig().put("businessLocationSpace", 10);
+            // a bus that hands the change over at once: each service reads the network as the broadcast left it
+            EventBus bus = EventBus.builder().executorService(MoreExecutors.newDirectExecutorService()).build();
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", bus);
+            bus.register(host.service);
+            bus.register(service);
+            int calls = host.server.calls("sys/config");
             network(false);
-            Thread.sleep(500);
-            Host.idle();
-            assertEquals(30, service.getAppConfigBean(null).getBusinessLocationSpace()); // no network: no query
             network(true);
-            waitFor("the config queried again", () -> service.getAppConfigBean(null).getBusinessLocationSpace() == 10);
+            // both services' receivers post the change to both services: four queries, and none while offline
+            waitFor("the config queried again", () -> host.server.calls("sys/config") >= calls + 4);
+            assertEquals(calls + 4, host.server.calls("sys/config"));
+            waitFor("the new config", () -> service.getAppConfigBean(null).getBusinessLocationSpace() == 10);
         } finally {
             service.onDestroy();
         }

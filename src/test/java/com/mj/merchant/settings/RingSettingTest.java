@@ -17,6 +17,7 @@ import com.mj.merchant.bean.OrderRingConfig;
 import com.mj.merchant.bean.VoicePlayNotification;
 import com.mj.merchant.data.SPData;
 import com.mj.merchant.manager.OrderNotifyController;
+import com.mj.merchant.manager.SoundManager;
 import com.mj.merchant.ui.activity.ChatMsgSettingActivity;
 import com.mj.merchant.ui.activity.OrderMsgRingSettingActivity;
 import com.mj.merchant.ui.activity.OrderSettingActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import dateselecter.chs.com.dateselecter.wheelview.WheelView;
 import host.Host;
 
 /** Ring and reminder settings: kept by MerchantService.setOrderRingConfig, used by the voice queue; previews play. */
@@ -37,7 +39,6 @@ public class RingSettingTest extends AppTestBase {
 
     @Before
     public void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
@@ -50,7 +51,7 @@ public class RingSettingTest extends AppTestBase {
     }
 
     @Test
-    public void recommendedPresetVibrationAndVolumeAreSavedAndTheQueueRingsByThem() throws Exception {
+    public void recommendedPresetVibrationAndVolumeAreSavedAndTheQueueRingsByThem() {
         login(MERCHANT_PHONE);
         // the merchant had silenced "accepted on another device"
         OrderRingConfig silent = host.service.getOrderRingConfig();
@@ -88,12 +89,42 @@ public class RingSettingTest extends AppTestBase {
         VoicePlayNotification alert = new VoicePlayNotification("O5001");
         alert.setType(VoicePlayNotification.ORDER_ACCEPT_FROM_OTHER_DEVICE);
         host.service.receivePushNotification(alert);
-        for (int i = 0; i < 200 && plays(R.raw.sound_order_other_device_accept_order) < 3; i++) {
-            Host.idleFor(250);
-            Thread.sleep(20);
-        }
-        Host.idleFor(3000);
+        // the sounds play on the looper's clock while the queue's thread hands on
+        waitFor("three sounds played out", () -> {
+            Host.idleFor(100);
+            return plays(R.raw.sound_order_other_device_accept_order) == 3 && controller.peep().isEmpty() && players.stream()
+                    .allMatch(p -> p.getSourceResId() != R.raw.sound_order_other_device_accept_order || p.getState() == ShadowMediaPlayer.State.END);
+        });
         assertEquals(3, plays(R.raw.sound_order_other_device_accept_order));
+    }
+
+    @Test
+    public void aRowsChosenCountIsHowOftenAPushOfThatTypeRings() {
+        Activity main = login(MERCHANT_PHONE);
+        Host.click(main, R.id.imageRight);
+        Activity settings = follow(main);
+        Host.click(settings, R.id.rlRingSetting);
+        Activity ring = follow(settings);
+        Host.click(ring, R.id.rlNewOrder);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((WheelView) sheet.findViewById(R.id.wlType)).setCurrentItem(1); // 2次
+        Host.idleFor(1000);
+        sheet.findViewById(R.id.tvConfirm).performClick();
+        Host.idle();
+        assertEquals("2次", text(ring, R.id.tvNewOrderCount));
+        Host.click(ring, R.id.rlRight);
+        waitForToast("保存成功");
+
+        OrderNotifyController controller = OrderNotifyController.getController(host.service);
+        controller.clear();
+        controller.doNext();
+        VoicePlayNotification alert = new VoicePlayNotification("O5001");
+        alert.setType(VoicePlayNotification.ORDER_NEW);
+        host.service.receivePushNotification(alert);
+        waitFor("first play", () -> plays(R.raw.sound_order_new) == 1 && SoundManager.getManager(host.service).isPlaying());
+        Host.idleFor(1000); // the sound plays out
+        waitFor("second play", () -> plays(R.raw.sound_order_new) == 2);
+        assertTrue("requeued before it plays: none left means no third play", controller.peep().isEmpty());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.mj.merchant.store;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import com.mj.merchant.ui.activity.CommentTemplateActivity;
 import com.mj.merchant.ui.activity.CommentTemplateEditActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
@@ -78,22 +80,12 @@ public class CommentTemplateTest extends StoreTestBase {
         waitForToast("修改成功");
         assertEquals("抱歉，我们会改进", row("commentTemplates", "templateAppraisesOperationId", "TA7002").getString("content"));
         back(templates, edit);
+        Dialog reload = ShadowDialog.getLatestDialog(); // the saved edit reloads the list
+        waitFor("the list reloaded", () -> !reload.isShowing());
 
         Host.click(templates, R.id.rlRight); // 排序
         ShadowToast.reset();
-        // dragged again if the list had not taken up the drag (no new order reached the stand-in)
-        waitFor("the new order saved", () -> {
-            if (row("commentTemplates", "templateAppraisesOperationId", "TA7002").getIntValue("sort") == 0) {
-                return true;
-            }
-            dragDown(list, 0);
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return false;
-        });
+        dragDown(list, 0);
         waitForToast("修改成功");
         JSONObject first = row("commentTemplates", "templateAppraisesOperationId", "TA7001");
         assertEquals(1, first.getIntValue("sort"));

@@ -33,8 +33,9 @@ public class StaffTest extends StoreTestBase {
     }
 
     private void code(Activity form, String phone) {
+        ShadowToast.reset();
         Host.click(form, R.id.tvRequestCode);
-        waitFor("code", () -> host.server.lastSmsCode(phone) != null);
+        waitForToast("获取验证码成功"); // the screen keeps the request's key with it
         Host.type(form, R.id.etCode, host.server.lastSmsCode(phone));
     }
 
@@ -49,6 +50,7 @@ public class StaffTest extends StoreTestBase {
 
     /** The avatar: taken with the system camera, cropped, then uploaded. */
     private void avatar(Activity form) {
+        ShadowToast.reset(); // the ID photos' uploads showed the same toast
         Host.click(form, R.id.ivAvatar);
         takePhoto(form);
         waitForToast("上传成功");
@@ -67,11 +69,8 @@ public class StaffTest extends StoreTestBase {
         idPhoto(add, R.id.uilUploadIdCardFront);
         idPhoto(add, R.id.uilUploadIdCardBackground);
         avatar(add);
-        // saved again once the photos' uploads are through, as a user would: then only the code is missing
-        waitFor("the code check", () -> {
-            Host.click(add, R.id.rlRight);
-            return "请输入验证码".equals(ShadowToast.getTextOfLatestToast());
-        });
+        Host.click(add, R.id.rlRight);
+        waitForToast("请输入验证码");
         code(add, NEW_PHONE);
         Host.click(add, R.id.rlRight);
         waitForToast("添加成功");
