@@ -123,8 +123,8 @@ public class LiveOrdersTest extends AppTestBase {
         tapRow(delivering, 0, R.id.btnTransferOfOrder);
         tap(items((RecyclerView) dialogWith(R.id.tvState).findViewById(R.id.recyclerView)).get(0));
         waitFor("row shows the transfer", () -> "已转单-王师傅".equals(text(rows(delivering).get(0), R.id.DeliveryRemark)));
-        assertTrue(rows(delivering).get(0).findViewById(R.id.DeliveryRemark).isShown());
-        assertFalse(rows(delivering).get(0).findViewById(R.id.tvCancelReason).isShown());
+        assertTrue("transfer note shown", rows(delivering).get(0).findViewById(R.id.DeliveryRemark).isShown());
+        assertFalse("no cancel reason", rows(delivering).get(0).findViewById(R.id.tvCancelReason).isShown());
     }
 
     /** Cancelling asks for a reason ("other" carries the typed text); a pending order is cancelled after a plain confirm. */
