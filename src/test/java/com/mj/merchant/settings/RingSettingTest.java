@@ -83,12 +83,7 @@ public class RingSettingTest extends AppTestBase {
         assertTrue(saved.isVibration());
         assertEquals(10, saved.getVolume());
 
-        OrderNotifyController controller = OrderNotifyController.getController(host.service);
-        controller.clear();
-        controller.doNext();
-        VoicePlayNotification alert = new VoicePlayNotification("O5001");
-        alert.setType(VoicePlayNotification.ORDER_ACCEPT_FROM_OTHER_DEVICE);
-        host.service.receivePushNotification(alert);
+        OrderNotifyController controller = pushToAFreshQueue(VoicePlayNotification.ORDER_ACCEPT_FROM_OTHER_DEVICE);
         // the sounds play on the looper's clock while the queue's thread hands on
         waitFor("three sounds played out", () -> {
             Host.idleFor(100);
@@ -115,12 +110,7 @@ public class RingSettingTest extends AppTestBase {
         Host.click(ring, R.id.rlRight);
         waitForToast("保存成功");
 
-        OrderNotifyController controller = OrderNotifyController.getController(host.service);
-        controller.clear();
-        controller.doNext();
-        VoicePlayNotification alert = new VoicePlayNotification("O5001");
-        alert.setType(VoicePlayNotification.ORDER_NEW);
-        host.service.receivePushNotification(alert);
+        OrderNotifyController controller = pushToAFreshQueue(VoicePlayNotification.ORDER_NEW);
         waitFor("first play", () -> plays(R.raw.sound_order_new) == 1 && SoundManager.getManager(host.service).isPlaying());
         Host.idleFor(1000); // the sound plays out
         waitFor("second play", () -> plays(R.raw.sound_order_new) == 2);
@@ -142,5 +132,16 @@ public class RingSettingTest extends AppTestBase {
         assertEquals(R.raw.sound_chat_new_msg, players.get(0).getSourceResId());
         assertEquals(R.raw.sound_order_new, players.get(1).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+    }
+
+    /** An alert of {@code type} pushed to the voice queue as a freshly started app has it. */
+    private OrderNotifyController pushToAFreshQueue(int type) {
+        OrderNotifyController controller = OrderNotifyController.getController(host.service);
+        controller.clear();
+        controller.doNext();
+        VoicePlayNotification alert = new VoicePlayNotification("O5001");
+        alert.setType(type);
+        host.service.receivePushNotification(alert);
+        return controller;
     }
 }
