@@ -46,7 +46,14 @@ public class GoodEditTest extends GoodsTestBase {
     private void openAdd() {
         manage = (GoodManageActivity) fromStoreGrid(0);
         tap(page(manage, 0).requireView().findViewById(R.id.btnAddGood));
-        a = (GoodEditActivity) follow(manage);
+        a = editScreen();
+    }
+
+    /** The edit screen that the goods list opened, once its own queries (brands) have answered. */
+    private GoodEditActivity editScreen() {
+        GoodEditActivity edit = (GoodEditActivity) follow(manage);
+        waitFor("the edit screen's queries", Host::answered);
+        return edit;
     }
 
     private void type(int id, String text) {
@@ -164,7 +171,7 @@ public class GoodEditTest extends GoodsTestBase {
         String name = "怡宝 纯净水 18.9L";
         waitForRow(offShelf, R.id.tvGoodName, name, true);
         tap(row(offShelf, R.id.tvGoodName, name).findViewById(R.id.llEdit));
-        a = (GoodEditActivity) follow(manage);
+        a = editScreen();
         assertEquals("19", ((EditText) a.findViewById(R.id.etPrice)).getText().toString());
         type(R.id.etGoodInventory, "30");
         Host.click(a, R.id.btnSave);
@@ -180,7 +187,7 @@ public class GoodEditTest extends GoodsTestBase {
         waitFor("list follows", () -> "¥18".contentEquals(((android.widget.TextView) row(offShelf, R.id.tvGoodName, name).findViewById(R.id.tvPrice)).getText()));
 
         tap(row(offShelf, R.id.tvGoodName, name).findViewById(R.id.llEdit));
-        a = (GoodEditActivity) follow(manage);
+        a = editScreen();
         type(R.id.etBarrelledWaterSpecification, "18L");
         submit();
         View confirm = dialog(a, CommonAlertDialog.class);
@@ -192,7 +199,7 @@ public class GoodEditTest extends GoodsTestBase {
         RecyclerView warehouse = page(manage, 2).requireView().findViewById(R.id.recyclerView);
         waitForRow(warehouse, R.id.tvGoodName, "五常大米 5kg", true);
         tap(row(warehouse, R.id.tvGoodName, "五常大米 5kg").findViewById(R.id.llContent));
-        a = (GoodEditActivity) follow(manage);
+        a = editScreen();
         assertEquals("粮油", ((android.widget.TextView) a.findViewById(R.id.nsGoodType)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.llBrand).getVisibility());
         type(R.id.etName, "五常大米 10kg");
