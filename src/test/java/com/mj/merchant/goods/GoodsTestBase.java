@@ -30,7 +30,10 @@ abstract class GoodsTestBase extends AppTestBase {
         StoreFragment store = (StoreFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(StoreFragment.class.getName());
         RecyclerView grid = store.requireView().findViewById(R.id.recyclerView);
         grid.scrollToPosition(position); // a lower row: bring it in as a finger would
-        Host.idleFor(100);
+        waitFor("grid item " + position, () -> {
+            Host.idleFor(100);
+            return grid.findViewHolderForAdapterPosition(position) != null;
+        });
         tap(grid.findViewHolderForAdapterPosition(position).itemView);
         return follow(main);
     }

@@ -74,6 +74,10 @@ public class StoreRankingTest extends StoreTestBase {
         }
         RecyclerView grid = tab(R.id.rlMenuStore, StoreFragment.class).findViewById(R.id.recyclerView);
         grid.scrollToPosition(7); // the last row: bring it in as a finger would
+        waitFor("the ranking item", () -> {
+            Host.idleFor(100);
+            return grid.findViewHolderForAdapterPosition(7) != null;
+        });
         clickRow(grid, 7);
         StoreRankingActivity ranking = (StoreRankingActivity) follow(main);
         RecyclerView list = ranking.findViewById(R.id.rv);
