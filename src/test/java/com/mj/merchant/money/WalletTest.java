@@ -75,6 +75,7 @@ public class WalletTest extends AppTestBase {
         waitFor("withdrawals only", () -> rowTexts(root(bills), R.id.recyclerView, R.id.tvType).equals(Collections.singletonList("提现")));
 
         pickType(bills, 0); // 全部
+        waitFor("all bills' answer", Host::answered);
         Host.click(bills, R.id.ivSelectDate);
         Views.tapInDialog("确定"); // today
         waitFor("today's bills", () -> rowTexts(root(bills), R.id.recyclerView, R.id.tvMoney).equals(Collections.singletonList("+12.5")));
