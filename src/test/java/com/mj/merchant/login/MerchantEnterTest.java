@@ -166,7 +166,7 @@ public class MerchantEnterTest extends AppTestBase {
         });
         type(store, R.id.etDetailAddress, "2号门面");
         type(store, R.id.etLinkman, "钱新");
-        type(store, R.id.etPhone, StubServer.UNREGISTERED_PHONE);
+        type(store, R.id.etPhone, "1391234567");
         type(store, R.id.etInvitation, "B1001");
         takePhoto(store, R.id.uilUploadDoorHeadImg, () -> info.getSiteInfo().getIcon());
         takePhoto(store, R.id.uilUploadStoreGoodsImg, () -> info.getSiteInfo().getIndoorPic());
@@ -192,6 +192,14 @@ public class MerchantEnterTest extends AppTestBase {
         takePhoto(shopkeeper, R.id.uilUploadInHandIdCard, info::getImgHandId);
         ((CheckBox) shopkeeper.findViewById(R.id.cbProtocol)).setChecked(true);
         tap(shopkeeper, R.id.btnSubmitAudit);
+        waitForToast(enter.getString(R.string.phone_number_err));
+        // back on step 1, whose view the pager made anew: it shows what was typed and takes the correction
+        Host.click(enter, R.id.tvStoreInfo);
+        store = page(StoreInfoFragment.class);
+        assertEquals("1391234567", ((TextView) store.findViewById(R.id.etPhone)).getText().toString());
+        type(store, R.id.etPhone, StubServer.UNREGISTERED_PHONE);
+        Host.click(enter, R.id.tvShopkeeperInfo);
+        tap(page(ShopkeeperFragment.class), R.id.btnSubmitAudit);
 
         waitFor("the audit screen", () -> shadowOf(enter).peekNextStartedActivity() != null);
         assertTrue(follow(enter) instanceof AuditResultActivity);
@@ -205,6 +213,7 @@ public class MerchantEnterTest extends AppTestBase {
         assertEquals("新泉水站", entry.getJSONObject("siteInfo").getString("waterSiteName"));
         assertEquals("成都新泉商贸有限公司", entry.getJSONObject("certification").getString("companyName"));
         assertEquals("成都市", entry.getJSONObject("siteInfo").getString("cityName"));
+        assertEquals(StubServer.UNREGISTERED_PHONE, entry.getJSONObject("siteInfo").getString("phoneNumber"));
         assertEquals("四川省成都市锦江区东大街100号", entry.getJSONObject("siteInfo").getString("siteAddress"));
         assertTrue(entry.getString("imgFrontId").startsWith(host.server.url()));
     }

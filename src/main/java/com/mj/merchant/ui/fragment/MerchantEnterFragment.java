@@ -267,11 +267,18 @@ public abstract class MerchantEnterFragment extends BaseFragment {
     private void checkDataBing() {
         // Binding needs the activity's service. This is reached from view creation, from service
         // connection and from each MerchantResultMsg; the first of them with the service and the
-        // entry present triggers bingData, once.
+        // entry present triggers bingData, once per view.
         if (!mDataBingCalled && getBaseActivity().getService() != null && getMerchantEnterInfo() != null) {
             mDataBingCalled = true;
             bingData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pager destroys a step's view two pages away; its next view binds again.
+        mDataBingCalled = false;
     }
 
     @Override
