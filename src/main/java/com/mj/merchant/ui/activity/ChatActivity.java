@@ -1160,10 +1160,11 @@ public class ChatActivity extends SelectorImageActivity {
         onDataChanged();
     }
 
-    private void onDataChanged() {
+    private synchronized void onDataChanged() {
         if (!isBindView()) return;
         // The visible window is rebuilt from the id range already shown, from currentShowMinId up
-        // to currentShowMaxId, so pages loaded earlier stay in view.
+        // to currentShowMaxId, so pages loaded earlier stay in view. Events come on ASYNC threads:
+        // one call at a time reads the range and the new rows together and posts them in order.
         List<Chat> rangeChats = ChatUtil.getRangeChats(getMyHxName(), mSessionBean.getOppositeId(), currentShowMaxId, currentShowMinId);
         List<Chat> newChats = getNewChats();
         notifyDataSetChanged(rangeChats, newChats);
