@@ -24,6 +24,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -336,11 +337,27 @@ public class StubServer {
             BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            return png(img);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A plain picture for a seed path: one solid colour, taken from the name so that pictures tell apart. */
+    static byte[] plainPng(String name) {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xFFFF) / 65535f, 0.45f, 0.85f);
+        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, rgb);
+        return png(img);
+    }
+
+    private static byte[] png(BufferedImage img) {
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             return out.toByteArray();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -401,7 +418,13 @@ public class StubServer {
         else if (v instanceof JSONArray) ((JSONArray) v).replaceAll(this::resolve);
         else if (v instanceof String) {
             Matcher m = Pattern.compile("(now|today)(?:([+-]\\d+)([dhm]))?").matcher((String) v);
-            if (!m.matches()) return ((String) v).replace("{server}", base);
+            if (!m.matches()) {
+                String s = ((String) v).replace("{server}", base);
+                // the OSS store holds a plain picture for each seed object the seed names
+                for (String part : s.split(","))
+                    if (part.startsWith(base) && part.contains("/seed/")) objects.putIfAbsent("/" + part.substring(base.length()), plainPng(part));
+                return s;
+            }
             LocalDateTime t = LocalDateTime.now();
             if (m.group(2) != null) {
                 long n = Long.parseLong(m.group(2));
@@ -1356,7 +1379,8 @@ public class StubServer {
         });
         on("sys/business/querybusinessbinding", (c, b) -> {
             JSONObject w = c.merchant.getJSONObject("_wechat");
-            return w == null ? null : obj("businessOperationId", c.merchant.get("businessOperationId"), "phone", c.merchant.get("phone")).fluentPutAll(w);
+            // unbound: the merchant's id with bindingStatus 0 (个人未绑定), which the app needs to start a binding
+            return obj("businessOperationId", c.merchant.get("businessOperationId"), "phone", c.merchant.get("phone"), "bindingStatus", 0, "bindingStatusApp", 0).fluentPutAll(w == null ? obj() : w);
         });
         on("bus/app-binding", (c, b) -> {
             JSONObject m = c.merchant;

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mj.merchant.AppTestBase;
@@ -16,10 +20,47 @@ import com.mj.merchant.ui.activity.PayPwdSettingActivity;
 import com.mj.merchant.ui.activity.WithdrawActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import host.Host;
 
 public class WithdrawTest extends AppTestBase {
+
+    /** WeChat's side of a mini-program launch, which the WeChat SDK asks for through this provider. */
+    public static class MiniProgram extends ContentProvider {
+        String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().equals("/launchWXMiniprogram")) path = args[2];
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private JSONObject merchant() {
         return host.server.data().getJSONArray("merchants").getJSONObject(0);
@@ -103,11 +144,15 @@ public class WithdrawTest extends AppTestBase {
 
         synchronized (host.server) {
             merchant().put("_passwordStatus", 1);
-            merchant().put("_wechat", new JSONObject().fluentPut("bindingStatus", 0)); // no withdrawal account bound
+            merchant().remove("_wechat"); // no withdrawal account bound, as an unbind leaves it
         }
         Activity unbound = openWithdraw(wallet);
         withdraw(unbound, "1");
         waitFor("not-bound dialog", () -> Views.inDialogs("未绑定微信") != null);
+        // the 未绑定 row hands the bind request, with the merchant's id, to WeChat's mini program
+        MiniProgram wechat = Robolectric.setupContentProvider(MiniProgram.class, "com.tencent.mm.sdk.comm.provider");
+        Host.click(unbound, R.id.rlState);
+        assertTrue(wechat.path, wechat.path.startsWith("pages/bind/bind?") && wechat.path.contains("&businessOperationId=B1001"));
 
         synchronized (host.server) {
             merchant().put("_wechat", new JSONObject().fluentPut("miniNickName", "建国").fluentPut("bindingStatus", 2));

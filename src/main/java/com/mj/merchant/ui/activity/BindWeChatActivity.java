@@ -104,9 +104,9 @@ public abstract class BindWeChatActivity extends BaseActivity {
         // Until a query has succeeded no choice can be made, so a visible query runs instead and
         // the user has to tap again.
         if (queryWeChatInfoResultOk) {
-            // When the query returned no binding info, authorization is requested; any returned
-            // info leads to the unbind call.
-            if (mWeChatInfo == null) {
+            // Not bound (no info, or bindingStatus other than BINDING): authorization is
+            // requested; a bound WeChat leads to the unbind call.
+            if (!isBindWeChat()) {
                 if (!mIWXAPI.isWXAppInstalled()) {
                     showToast("您未安装微信客户端");
                 } else {
