@@ -93,6 +93,17 @@ public class Host {
         return c.get();
     }
 
+    /** The user leaves the app (the home key) and comes back to {@code top}: every screen stops, then top starts again. */
+    public void leaveAndReturn(Activity top) {
+        ActivityController<?> back = null;
+        for (ActivityController<?> c : controllers) {
+            c.pause().stop();
+            back = c.get() == top ? c : back;
+        }
+        back.restart().resume();
+        idle();
+    }
+
     /** Starts the activity that {@code from} started last, or returns null when it started none. */
     public Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mj.merchant.R;
+import com.mj.merchant.ui.activity.GuideActivity;
 import com.mj.merchant.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -50,6 +52,10 @@ public class StartApp {
         boolean loggedIn = phone.isEmpty();
         while (true) {
             Host.idleFor(2500);
+            if (screen instanceof GuideActivity) {
+                System.out.println("Skipping the guide");
+                Host.click(screen, R.id.btnSkip);
+            }
             Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             if (!loggedIn && screen instanceof LoginActivity) {
                 loggedIn = true;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.mj.merchant.manager.MyActivityManager;
+import com.mj.merchant.manager.VersionManager;
 import com.mj.merchant.net.api.RetrofitApiHelper;
 import com.mj.merchant.oss.OSSManager;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
@@ -47,6 +49,9 @@ public abstract class AppTestBase {
     @After
     public void stopHost() {
         host.stop();
+        // the next test is a new process of the app: App marks its open and tracks its screens afresh
+        ReflectionHelpers.setStaticField(VersionManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(MyActivityManager.class, "manager", null);
     }
 
     protected static void waitFor(String what, BooleanSupplier condition) {

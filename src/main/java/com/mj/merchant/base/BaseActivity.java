@@ -37,9 +37,11 @@ import com.mj.merchant.R;
 import com.mj.merchant.bean.AppConfigBean;
 import com.mj.merchant.bean.WaterSite;
 import com.mj.merchant.dialog.BaseMjDialog;
+import com.mj.merchant.manager.MyActivityManager;
 import com.mj.merchant.net.api.PageTag;
 import com.mj.merchant.service.CompatService;
 import com.mj.merchant.service.MerchantService;
+import com.mj.merchant.ui.activity.SplashActivity;
 import com.mj.merchant.utils.SystemUtil;
 import com.mj.merchant.viewhepler.ToastHelper;
 import com.orhanobut.logger.Logger;
@@ -281,6 +283,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IDefault
         if (firstResume) {
             firstResume = false;
             onFirstResume();
+        }
+        // Back from the background (App's listener set the manager's flag): the first screen
+        // that allows it shows the splash once, which closes to this screen.
+        if (isShowSplashActEnable() && MyActivityManager.getManager().isShowSplashActEnable()) {
+            MyActivityManager.getManager().setShowSplashActEnable(false);
+            startActivity(new Intent(this, SplashActivity.class));
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.mj.merchant.base.BaseActivity;
+import com.mj.merchant.manager.MyActivityManager;
 
 import java.util.List;
 
@@ -42,6 +43,7 @@ public class SystemUtil {
      */
     public static void toCallActivity(BaseActivity activity, String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        MyActivityManager.getManager().toReferenceSystemInterface();
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -1,22 +1,32 @@
 package com.mj.merchant.boot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.mj.merchant.AppTestBase;
+import com.mj.merchant.R;
 import com.mj.merchant.bean.LoginInfo;
 import com.mj.merchant.data.SPData;
 import com.mj.merchant.manager.VersionManager;
+import com.mj.merchant.money.Views;
 import com.mj.merchant.net.api.RetrofitApiHelper;
 import com.mj.merchant.ui.activity.AuditResultActivity;
 import com.mj.merchant.ui.activity.BootActivity;
+import com.mj.merchant.ui.activity.GuideActivity;
 import com.mj.merchant.ui.activity.LoginActivity;
 import com.mj.merchant.ui.activity.MainActivity;
 import com.mj.merchant.ui.activity.MerchantEnterActivity;
+import com.mj.merchant.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,9 +61,40 @@ public class BootActivityTest extends AppTestBase {
         return follow(boot);
     }
 
+    /** A new install shows the guide's pages; its 跳过 records the agreement and opens login. */
     @Test
-    public void newInstallGoesToLogin() {
-        assertTrue(launch(false) instanceof LoginActivity);
+    public void newInstallShowsTheGuideWhoseSkipLeadsToLogin() {
+        Activity guide = launch(false);
+        assertTrue(guide instanceof GuideActivity);
+        ViewPager pages = guide.findViewById(R.id.viewPager);
+        String[] titles = guide.getResources().getStringArray(R.array.guide_titles);
+        assertEquals(titles.length, pages.getAdapter().getCount());
+        for (int i = 0; i < titles.length; i++) {
+            pages.setCurrentItem(i);
+            Host.idle();
+            assertNotNull(titles[i], Views.find(pages, titles[i]));
+        }
+        Host.click(guide, R.id.btnSkip);
+        assertTrue(follow(guide) instanceof LoginActivity);
+        assertTrue(VersionManager.getInstance(guide).isAgreement());
+    }
+
+    /** Back from the background the splash shows once and closes to the same screen; back from the dialer it does not. */
+    @Test
+    public void comingBackFromTheBackgroundShowsTheSplash() {
+        FragmentActivity main = (FragmentActivity) login(MERCHANT_PHONE);
+        Host.click(main, R.id.rlMenuMine);
+        Host.click(main, R.id.tvCustomerServicePhone);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        host.leaveAndReturn(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        host.leaveAndReturn(main);
+        Activity splash = follow(main);
+        assertTrue(splash instanceof SplashActivity);
+        Host.click(splash, R.id.scdv);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity()); // it closes to the screen beneath
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.mj.merchant.ui.activity.LoginActivity;
 import com.mj.merchant.ui.activity.MyStoreQrCodeActivity;
 import com.mj.merchant.ui.activity.WebActivity;
 import com.mj.merchant.ui.fragment.MineFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,7 +39,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import host.Host;
@@ -145,8 +145,22 @@ public class MineTest extends AppTestBase {
         waitFor("saved", () -> Media.saved.size() == 2 && Media.saved.get(1).length() > 0);
         assertEquals(invitation, QRCodeDecoder.syncDecodeQRCode(Media.saved.get(1).getAbsolutePath()));
 
-        Activity records = host.start(InviteRecordActivity.class);
-        waitFor("invite records", () -> rowTexts(records.findViewById(android.R.id.content), R.id.recyclerView, R.id.tvName).equals(Collections.singletonList("山泉水站")));
+        // 邀请记录 in the title bar lists the records a page at a time; pulling up adds the next page
+        synchronized (host.server) {
+            for (int i = 1; i <= 11; i++) {
+                host.server.data().getJSONArray("invitedRecords").add(new JSONObject().fluentPut("_owner", "B1001").fluentPut("name", "水站" + i));
+            }
+        }
+        Host.click(invite, R.id.rlRight);
+        Activity records = follow(invite);
+        assertTrue(records instanceof InviteRecordActivity);
+        View list = records.findViewById(android.R.id.content);
+        waitFor("the first page", () -> rowTexts(list, R.id.recyclerView, R.id.tvName).size() == 10);
+        assertEquals("山泉水站", rowTexts(list, R.id.recyclerView, R.id.tvName).get(0));
+        SmartRefreshLayout layout = records.findViewById(R.id.smartRefreshLayout);
+        waitForRefreshEnd(layout);
+        assertTrue(layout.autoLoadMore());
+        waitFor("the next page", () -> rowTexts(list, R.id.recyclerView, R.id.tvName).size() == 12);
     }
 
     /** The business managers of the picked area; a call dials the manager, one without a phone gives its message. */

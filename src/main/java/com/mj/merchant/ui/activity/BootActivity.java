@@ -136,8 +136,14 @@ public class BootActivity extends BaseActivity {
 	 * 跳转下一页面
 	 */
 	private void jumpNextPage() {
-		// Marks the agreement accepted on every jump, so the next launch passes the isAgreement
-		// check and binds the service.
+		// A first open (new install, or first open after an update) shows the guide, whose skip
+		// records the agreement and opens login.
+		if (VersionManager.getInstance(this).isFirstOpenContainUpdate()) {
+			toGuideAct();
+			return;
+		}
+		// Every other jump marks the agreement accepted, so the next launch passes the
+		// isAgreement check and binds the service.
 		VersionManager.getInstance(this).setAgreement(true);
 		// mService stays null when the service was not bound or not yet connected after two
 		// seconds; both cases fall back to the login screen.

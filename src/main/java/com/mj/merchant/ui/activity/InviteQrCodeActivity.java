@@ -134,9 +134,10 @@ public class InviteQrCodeActivity extends BaseActivity {
             .autoDarkModeEnable(true)
             .init();
 
-        // The centre title is made white to match the white back icon returned by
-        // getTitleLeftImage.
+        // The centre title and the right text are made white to match the white back icon
+        // returned by getTitleLeftImage.
         getTextViewOnTitleCenter().setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.white));
+        getTextViewOnTitleRight().setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.white));
 
         cbProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -409,5 +410,21 @@ public class InviteQrCodeActivity extends BaseActivity {
     @Override
     public String getTitleCenterText() {
         return "邀请水站入驻";
+    }
+
+    @Override
+    public int onShowRightView() {
+        return VIEW_TEXT_VISIBLE;
+    }
+
+    @Override
+    public String getTitleRightText() {
+        return "邀请记录";
+    }
+
+    @Override
+    public void onTitleRightClick() {
+        super.onTitleRightClick();
+        startActivity(new Intent(this, InviteRecordActivity.class));
     }
 }

@@ -88,6 +88,7 @@ public class InviteRecordActivity extends BaseActivity {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadInitData();
         });
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore());
     }
 
     @Override
