@@ -36,11 +36,11 @@ public class LiveOrdersTest extends AppTestBase {
 
     private Fragment pages;
 
-    /** Logs in as the seed merchant and opens a tab of the live orders, waiting for its rows. */
+    /** Logs in as the seed merchant and opens a tab of the live orders, waiting for its rows and every load it sent. */
     private RecyclerView tab(int i, int rows) {
         if (pages == null) pages = pages((FragmentActivity) login(MERCHANT_PHONE), OrderHandleFragment.class);
         RecyclerView list = openTab(pages, i);
-        waitFor(rows + " rows in tab " + i, () -> rows(list).size() == rows);
+        waitFor(rows + " rows in tab " + i, () -> rows(list).size() == rows && Host.answered());
         return list;
     }
 
