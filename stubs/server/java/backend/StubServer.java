@@ -422,7 +422,7 @@ public class StubServer {
                 String s = ((String) v).replace("{server}", base);
                 // the OSS store holds a plain picture for each seed object the seed names
                 for (String part : s.split(","))
-                    if (part.startsWith(base) && part.contains("/seed/")) objects.putIfAbsent("/" + part.substring(base.length()), plainPng(part));
+                    if (part.startsWith(base) && part.contains("/seed/")) objects.computeIfAbsent("/" + part.substring(base.length()), StubServer::plainPng);
                 return s;
             }
             LocalDateTime t = LocalDateTime.now();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mj.merchant.manager.MyActivityManager;
 import com.mj.merchant.manager.VersionManager;
@@ -77,6 +80,16 @@ public abstract class AppTestBase {
         waitForRefreshEnd(layout);
         assertTrue("the list would not refresh", layout.autoRefresh());
         waitForRefreshEnd(layout);
+    }
+
+    /** Scrolls the list to item {@code position}, as a finger would, and returns the item once it is laid out. */
+    protected static View scrolledTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("item " + position, () -> {
+            Host.idleFor(100);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected Activity follow(Activity from) {

@@ -29,12 +29,7 @@ abstract class GoodsTestBase extends AppTestBase {
         Host.click(main, R.id.rlMenuStore);
         StoreFragment store = (StoreFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(StoreFragment.class.getName());
         RecyclerView grid = store.requireView().findViewById(R.id.recyclerView);
-        grid.scrollToPosition(position); // a lower row: bring it in as a finger would
-        waitFor("grid item " + position, () -> {
-            Host.idleFor(100);
-            return grid.findViewHolderForAdapterPosition(position) != null;
-        });
-        tap(grid.findViewHolderForAdapterPosition(position).itemView);
+        tap(scrolledTo(grid, position)); // a lower row: bring it in first
         return follow(main);
     }
 

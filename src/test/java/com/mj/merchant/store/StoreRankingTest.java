@@ -73,11 +73,7 @@ public class StoreRankingTest extends StoreTestBase {
                     .fluentPut("orderStatus", 8).fluentPut("confirmReceivingTime", LocalDateTime.now().minusDays(60).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
         }
         RecyclerView grid = tab(R.id.rlMenuStore, StoreFragment.class).findViewById(R.id.recyclerView);
-        grid.scrollToPosition(7); // the last row: bring it in as a finger would
-        waitFor("the ranking item", () -> {
-            Host.idleFor(100);
-            return grid.findViewHolderForAdapterPosition(7) != null;
-        });
+        scrolledTo(grid, 7); // the last row: bring it in first
         clickRow(grid, 7);
         StoreRankingActivity ranking = (StoreRankingActivity) follow(main);
         RecyclerView list = ranking.findViewById(R.id.rv);
