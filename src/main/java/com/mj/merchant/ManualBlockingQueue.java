@@ -15,9 +15,9 @@ public class ManualBlockingQueue<E extends Comparable<? super E>> {
     /** 以有序列表实现队列 */
     private final List<E> list;
     /** 队列状态：中断/激活 */
-    private boolean done;
+    private volatile boolean done;
     /** 队列状态：是否可以继续操作 */
-    private boolean canNext;
+    private volatile boolean canNext;
     /** 写入线程 */
     private Thread writerThread;
     /** 锁 */
@@ -81,7 +81,9 @@ public class ManualBlockingQueue<E extends Comparable<? super E>> {
 
     /** 从队列删除元素 */
     public boolean remove(E o) {
-        return list.remove(o);
+        synchronized (list) {
+            return list.remove(o);
+        }
     }
 
     /** 从队列删除元素 */
@@ -148,14 +150,17 @@ public class ManualBlockingQueue<E extends Comparable<? super E>> {
     private E next() throws InterruptedException {
         // Waits while the list is empty or until doNext or startup allows the next element; one
         // element is handed out per permission.
-        while ((!done && list.isEmpty()) || !canNext) {
-            synchronized (lock) {
+        synchronized (lock) {
+            while ((!done && list.isEmpty()) || !canNext) {
                 lock.wait();
             }
         }
-        // Cleared so the handler must call doNext before another element is delivered.
-        canNext = false;
         synchronized (list) {
+            if (list.isEmpty()) {
+                return null;
+            }
+            // Cleared so the handler must call doNext before another element is delivered.
+            canNext = false;
             // Takes the last, greatest element by natural order; e.g. with 1, 3, 5 queued, 5 comes
             // first.
             return list.remove(list.size() - 1);
