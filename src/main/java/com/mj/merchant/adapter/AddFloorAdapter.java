@@ -52,24 +52,29 @@ public class AddFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        // A start floor of 0 leaves the field as it is, so a new rule shows the layout hint rather
+        // A start floor of 0 clears the field, so a new rule shows the layout hint rather
         // than "0".
         if (mList.get(position).getStartFloor() != 0) {
             viewHolder.etFloor1Num.setText(mList.get(position).getStartFloor() + "");
+        } else {
+            viewHolder.etFloor1Num.setText("");
         }
 
         if (mList.get(position).getEndFloor() != 0) {
             viewHolder.etFloor1Num1.setText(mList.get(position).getEndFloor() + "");
+        } else {
+            viewHolder.etFloor1Num1.setText("");
         }
 
         // The fee is always written, so a fee of 0 shows as "0", unlike the floor fields.
         viewHolder.etFloor1Price.setText(mList.get(position).getFee() + "");
 
-        // Position is captured at bind time, so after a removal without a rebind the listener
-        // reports the old index.
+        // Position is read at tap time, so after a removal without a rebind the listener still
+        // reports the row's current index; a tap with no position is ignored.
         viewHolder.delete.setOnClickListener(v -> {
-            if (clickListener != null) {
-                clickListener.click(position);
+            int p = viewHolder.getAdapterPosition();
+            if (clickListener != null && p != RecyclerView.NO_POSITION) {
+                clickListener.click(p);
             }
         });
     }
@@ -95,7 +100,8 @@ public class AddFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            // Watchers are attached once per holder and write to the row at getAdapterPosition().
+            // Watchers are attached once per holder and write to the row at getAdapterPosition(),
+            // skipping the write when it is NO_POSITION.
             // setText in onBindViewHolder fires them as well, writing the bound value back into
             // its own row.
             etFloor1Num.addTextChangedListener(new TextWatcher() {
@@ -108,8 +114,12 @@ public class AddFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Clearing the field keeps the previous value in the list, since empty text is
                     // skipped.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(s.toString())) {
-                        mList.get(getAdapterPosition()).setStartFloor(Integer.parseInt(etFloor1Num.getText().toString()));
+                        mList.get(position).setStartFloor(Integer.parseInt(etFloor1Num.getText().toString()));
                     }
                 }
 
@@ -127,8 +137,12 @@ public class AddFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(s.toString())) {
-                        mList.get(getAdapterPosition()).setEndFloor(Integer.parseInt(etFloor1Num1.getText().toString()));
+                        mList.get(position).setEndFloor(Integer.parseInt(etFloor1Num1.getText().toString()));
                     }
                 }
 
@@ -146,10 +160,14 @@ public class AddFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(s.toString())) {
                         // The fee is stored before the cap check, so for input 25 the list briefly
                         // holds 25 until setText("10") re-enters this watcher and stores 10.
-                        mList.get(getAdapterPosition()).setFee(Integer.parseInt(s.toString()));
+                        mList.get(position).setFee(Integer.parseInt(s.toString()));
                     }
                     // the delivery fee is capped at 10
                     if (s.toString().length() > 1) {
