@@ -259,6 +259,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         if (user != null && !TextUtils.isEmpty(user.getAvatar())) {
             Glide.with(ivAvatar).load(user.getAvatar()).placeholder(R.mipmap.icon_def_avatar_dark).into(ivAvatar);
         } else {
+            Glide.with(ivAvatar).clear(ivAvatar);
             ivAvatar.setImageResource(R.mipmap.icon_def_avatar_dark);
         }
 
@@ -340,7 +341,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             voiceMessageLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) voiceMessageLayout.getLayoutParams();
             // The bar starts at dp2px(100). Above 50 it becomes dp2px(200). Otherwise voiceTime /
-            // 50 * 100 is added directly in pixels; for example, 25 adds 50 px. A duration of 0 or
+            // 50 * 100 is added in dp; for example, 25 adds dp2px(50). A duration of 0 or
             // less keeps the minimum.
             l.width = DpiUtil.dp2px(VOICE_BAR_MIN_WIDTH);
             //录音时长大于50，显示为最大长度200dp，否则随之传入参数等比显示
@@ -348,7 +349,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 l.width = DpiUtil.dp2px(VOICE_BAR_MAX_WIDTH);
             } else if (chat.getVoiceTime() > 0) {
                 int lam = (int) (chat.getVoiceTime() / 50f * 100);
-                l.width += lam;
+                l.width += DpiUtil.dp2px(lam);
 
             }
             voiceMessageLayout.setLayoutParams(l);
@@ -425,7 +426,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 picMinW = imageViewContent.getContext().getResources().getDimensionPixelOffset(R.dimen.chat_pic_min_width);
 
                 picMinW = originW >= picMinW ? (originW > picMaxW ? picMaxW : originW) : picMinW;
-                lp.height = Math.min((int) ((float) picMinW / originW * originH), imageViewContent.getContext().getResources().getDimensionPixelOffset(R.dimen.chat_pic_max_height));
+                lp.height = originW > 0 && originH > 0
+                        ? Math.min((int) ((float) picMinW / originW * originH), imageViewContent.getContext().getResources().getDimensionPixelOffset(R.dimen.chat_pic_max_height))
+                        : picMinW;
                 picMinH = lp.height;
             } else if (chat.getType() == 2) {
                 // Video thumbnails use fixed dimensions and always show the play flag.
@@ -450,6 +453,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 if (file != null && file.exists()) {
                     Glide.with(imageViewContent).load(file).placeholder(R.drawable.pic_unload).into(imageViewContent);
                 } else {
+                    Glide.with(imageViewContent).clear(imageViewContent);
                     imageViewContent.setImageResource(pic_unload);
                 }
 
@@ -549,6 +553,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
                 if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
                     getChatActivity().showToast("语音文件已删除");
+                    return;
                 }
             }
 
@@ -566,7 +571,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
     /**
      * Plays a voice message and animates its icon. An unread received message is first marked read
      * on a background thread, and ChatActMsgChanged is posted only if the update changed a row.
-     * Any exception resets the playback state.
+     * Any exception, or a play call that returns false, resets the playback state.
      */
     private synchronized void playVoice(ChatViewHolder holder, final Chat chat) {
         if (chat.getDirect() == 1 && chat.getVoicePlay() == 0) {
@@ -599,10 +604,14 @@ public class ChatAdapter extends RecyclerView.Adapter {
             voiceAnimHolder.start();
             // Own messages play from the local file path, and received ones stream from the remote
             // URL. Both report through playCallback.
+            boolean started;
             if (chat.getDirect() == 0) {
-                mPlayerManager.play(chat.getFilePath(), playCallback);
+                started = mPlayerManager.play(chat.getFilePath(), playCallback);
             } else {
-                mPlayerManager.play(chat.getFileRemoteUrl(), playCallback);
+                started = mPlayerManager.play(chat.getFileRemoteUrl(), playCallback);
+            }
+            if (!started) {
+                stopVoice();
             }
 
         } catch (Exception e) {
