@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +25,7 @@ import java.text.DecimalFormat;
 
 public class CommentAdapter extends NotMoreAdapter<CommentBean> {
     /**
-     * Scores are shown with exactly one decimal place, for example 4.0.
+     * Scores are shown with exactly one decimal place, for example 4.5.
      */
     private final DecimalFormat mDecimalFormat = new DecimalFormat("0.0");
 
@@ -62,13 +63,14 @@ public class CommentAdapter extends NotMoreAdapter<CommentBean> {
 
         holder.tvUserName.setText(commentBean.getUserOperationName());
 
-        // Raw scores are divided by 1000 before formatting. If the getter returns an integer type,
-        // the division truncates first, so 4500 is shown as 4.0 and not 4.5.
-        holder.tvServiceScore.setText(context.getString(R.string.service_score, mDecimalFormat.format(commentBean.getPackScore() / 1000)));
-        holder.tvServiceScore.setText(context.getString(R.string.service_score, mDecimalFormat.format(commentBean.getPackScore() / 1000)));
-        holder.tvVelocityScore.setText(context.getString(R.string.velocity_score, mDecimalFormat.format(commentBean.getSpeedScore() / 1000)));
-        holder.tvWaterQualityScore.setText(context.getString(R.string.water_quality_score, mDecimalFormat.format(commentBean.getWaterQualityScore() / 1000)));
-        // The star view gets the same scaled value as the text scores, for example 5000 becomes 5.
+        // Raw scores are divided by 1000f before formatting, so the fraction is kept and 4500 is
+        // shown as 4.5.
+        holder.tvServiceScore.setText(context.getString(R.string.service_score, mDecimalFormat.format(commentBean.getPackScore() / 1000f)));
+        holder.tvServiceScore.setText(context.getString(R.string.service_score, mDecimalFormat.format(commentBean.getPackScore() / 1000f)));
+        holder.tvVelocityScore.setText(context.getString(R.string.velocity_score, mDecimalFormat.format(commentBean.getSpeedScore() / 1000f)));
+        holder.tvWaterQualityScore.setText(context.getString(R.string.water_quality_score, mDecimalFormat.format(commentBean.getWaterQualityScore() / 1000f)));
+        // The star view gets the score divided by 1000 in integer arithmetic, for example 5000
+        // becomes 5 and 4500 becomes 4.
         holder.ssvTotalAvgScore.setScore(commentBean.getTotalAvgScore() / 1000);
         holder.tvCommentContent.setText(commentBean.getContent());
 
@@ -135,8 +137,11 @@ public class CommentAdapter extends NotMoreAdapter<CommentBean> {
             }
 
             // Layout position is read at click time because holders are recycled. A position of -1
-            // during layout would make the get below throw.
+            // during layout means there is no row to act on, so the tap is ignored.
             int position = getLayoutPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The comment is looked up at click time instead of being stored on the holder, so it
             // always matches the row currently shown.
             CommentBean commentBean = CommentAdapter.this.mData.get(position);
