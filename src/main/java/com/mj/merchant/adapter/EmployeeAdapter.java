@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -92,10 +93,12 @@ public class EmployeeAdapter extends NotMoreAdapter<EmployeeBean> {
     }
     vh.tvName.setText(bean.getRealName());
     vh.tvLinkPhone.setText(bean.getPhone());
-    // With no photo URL, Glide is not called, so a recycled holder can keep the previous row's
-    // avatar.
+    // With no photo URL, any pending load is cleared and the default avatar is shown.
     if (!TextUtils.isEmpty(bean.getImgLifePhoto())) {
       Glide.with(vh.ivAvatar).load(bean.getImgLifePhoto()).placeholder(R.mipmap.icon_def_avatar_light).into(vh.ivAvatar);
+    } else {
+      Glide.with(vh.ivAvatar).clear(vh.ivAvatar);
+      vh.ivAvatar.setImageResource(R.mipmap.icon_def_avatar_light);
     }
   }
 
@@ -124,6 +127,9 @@ public class EmployeeAdapter extends NotMoreAdapter<EmployeeBean> {
     public void onClick(View v) {
       // The position is read at click time so the bean matches the row as currently shown.
       int layoutPosition = getLayoutPosition();
+      if (layoutPosition == RecyclerView.NO_POSITION) {
+        return;
+      }
       EmployeeBean bean = mData.get(layoutPosition);
       switch (v.getId()) {
         case R.id.sbState:
