@@ -169,7 +169,9 @@ public class HotActFullReductionAdapter extends RecyclerView.Adapter<HotActFullR
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        mFullReductionBeans.get(getLayoutPosition()).setMinPoint(MoneyFormatUtil.getToServerMoney(s.toString()));
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        mFullReductionBeans.get(position).setMinPoint(MoneyFormatUtil.getToServerMoney(s.toString()));
                     }
                 });
                 etCouponAmount.addTextChangedListener(new TextWatcher() {
@@ -185,7 +187,9 @@ public class HotActFullReductionAdapter extends RecyclerView.Adapter<HotActFullR
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        mFullReductionBeans.get(getLayoutPosition()).setReducePrice(MoneyFormatUtil.getToServerMoney(s.toString()));
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        mFullReductionBeans.get(position).setReducePrice(MoneyFormatUtil.getToServerMoney(s.toString()));
                     }
                 });
             }
@@ -193,9 +197,11 @@ public class HotActFullReductionAdapter extends RecyclerView.Adapter<HotActFullR
 
         @OnClick(R.id.ivDelete)
         public void onViewClicked() {
-            // Uses the position as currently laid out, so a tap after earlier deletes still
+            // Uses the row's position in the adapter data, so a tap after earlier deletes still
             // removes the row that was tapped.
-            deleteItem(getLayoutPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            deleteItem(position);
         }
     }
 
