@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,10 +50,14 @@ public class InvitedRecordAdapter extends NotMoreAdapter<InvitedRecordBean> {
         viewHolder.tvName.setText(bean.getName());
         viewHolder.tvNote.setText(bean.getNote());
         viewHolder.tvContent.setText(bean.getContent());
-        // Without an avatar url no load starts, so a recycled row may keep the previous row's
-        // image.
+        // Without an avatar url no load starts, so any pending load is cleared and the default
+        // image is shown.
         if (!TextUtils.isEmpty(bean.getAvatar()))
             Glide.with(viewHolder.ivAvatar).load(bean.getAvatar()).placeholder(R.mipmap.icon_def_avatar_light).into(viewHolder.ivAvatar);
+        else {
+            Glide.with(viewHolder.ivAvatar).clear(viewHolder.ivAvatar);
+            viewHolder.ivAvatar.setImageResource(R.mipmap.icon_def_avatar_light);
+        }
     }
 
     class ViewHolder extends BaseViewHolder implements View.OnClickListener {
@@ -79,6 +84,9 @@ public class InvitedRecordAdapter extends NotMoreAdapter<InvitedRecordBean> {
             // Layout position is read when the tap happens, so the bean matches the row as it is
             // currently drawn.
             int layoutPosition = getLayoutPosition();
+            if (layoutPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             InvitedRecordBean bean = mData.get(layoutPosition);
             mSelectedBeans.add(bean);
         }
