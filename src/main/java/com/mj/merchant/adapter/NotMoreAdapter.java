@@ -99,14 +99,14 @@ public abstract class NotMoreAdapter<T> extends EditableRecyclerAdapter<NotMoreA
     public abstract void onBindUnNotMoreViewHolder(@NonNull BaseViewHolder holder, int position);
 
     /**
-     * The footer sits at index dataItemCount, or at totalCount when a total is set; edit mode
+     * The footer sits at index dataItemCount, or at totalCount when a nonzero total is set; edit mode
      * never shows it.
      */
     @Override
     public int getItemViewType(int position) {
         if (!isEditMode()) {
             int dataItemCount = getDataItemCount();
-            if (totalCount == NOT_SET_TOTAL) {
+            if (totalCount == NOT_SET_TOTAL || totalCount == 0) {
                 if (position == dataItemCount) return VIEW_TYPE_NOT_MORE;
             } else {
                 if (position == totalCount) return VIEW_TYPE_NOT_MORE;
