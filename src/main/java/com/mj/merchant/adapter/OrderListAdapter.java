@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -219,7 +220,7 @@ public class OrderListAdapter extends NotMoreAdapter<OrderBean> {
         } else {
             //超时
             holder.tvOrderTimeout.setVisibility(View.VISIBLE);
-            holder.tvTimeRemaining.setVisibility(View.VISIBLE);
+            holder.tvTimeRemaining.setVisibility(View.GONE);
         }
 
         //提醒状态
@@ -380,10 +381,14 @@ public class OrderListAdapter extends NotMoreAdapter<OrderBean> {
 
             // This reads the order at the holder's current layout position in mData at the moment
             // of the click.
-            OrderBean item = mData.get(getLayoutPosition());
+            int position = getLayoutPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            OrderBean item = mData.get(position);
 
-            // The order-handle event is posted on every click that passes the debounce, even when
-            // no listener is set.
+            // The order-handle event is posted on every click that passes the debounce and has a
+            // row position, even when no listener is set.
             EventBus.getDefault().post(new OrderHandleMsg(item.getOrderOperationId()));
 
             if (mOnOrderActionListener == null) {
