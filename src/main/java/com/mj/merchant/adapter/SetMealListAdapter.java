@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -153,10 +154,12 @@ public class SetMealListAdapter extends NotMoreAdapter {
         viewHolder.tvAuditing.setVisibility(View.GONE);
         viewHolder.llActionBar.setVisibility(View.GONE);
 
-        // The text is set only when a gift name exists and is not cleared otherwise. A recycled
-        // row can therefore keep the gift text from a different item.
+        // The text is set when a gift name exists and cleared otherwise, so a recycled row does
+        // not keep the gift text from a different item.
         if (data.getGiftGoodsName() != null) {
             viewHolder.tvSpecification.setText(String.format("赠品%s x %s", data.getGiftGoodsName(), data.getGiftNumber()));
+        } else {
+            viewHolder.tvSpecification.setText("");
         }
         viewHolder.tvGoodName.setText(data.getPackageName());
         String priceStr = "¥" + MoneyFormatUtil.getShowMoneyAuto(data.getPackageTotalPrice());
@@ -235,6 +238,9 @@ public class SetMealListAdapter extends NotMoreAdapter {
             // Uses the layout position, so an item removed without a notify call can put this
             // index out of bounds.
             int position = getLayoutPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             WaterSetMealBean good = mGoodList.get(position);
             switch (view.getId()) {
                 case R.id.llEdit: {
