@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,9 +69,11 @@ public class StoreActivityAdapter extends NotMoreAdapter<ActivityBean> {
 
         viewHolder.tvActivityName.setText(ActivityBean.getActivityName(bean.getActivityType()));
 
-        // A zero lookup skips the call, so the icon view keeps whatever image it already had.
+        // A zero lookup clears the icon view, so a recycled row does not keep its old image.
         if (ActivityBean.getActivityIcon(bean.getActivityType()) != 0) {
             viewHolder.ivIcon.setImageResource(ActivityBean.getActivityIcon(bean.getActivityType()));
+        } else {
+            viewHolder.ivIcon.setImageDrawable(null);
         }
 
         // Each branch sets the visibility of all three toggled views, because a recycled holder
@@ -133,7 +136,11 @@ public class StoreActivityAdapter extends NotMoreAdapter<ActivityBean> {
 
             if (mListener != null) {
                 // The bean is read at click time from the holder's current layout position.
-                ActivityBean bean = mData.get(getLayoutPosition());
+                int position = getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ActivityBean bean = mData.get(position);
 
                 // A button tap goes to onCreateActivity. A tap on any other view with this
                 // listener (the row itself) goes to onSelect.
