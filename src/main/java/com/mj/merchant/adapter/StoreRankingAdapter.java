@@ -24,10 +24,10 @@ public class StoreRankingAdapter extends RecyclerView.Adapter<StoreRankingAdapte
     private List<StoreRankingBean> mData;
 
     /**
-     * Static, so every instance shares one listener. The last call to setOnActionListener replaces
-     * it for all of them.
+     * Each instance keeps its own listener. A later call to setOnActionListener replaces it for
+     * this adapter only.
      */
-    private static OnActionListener mOnActionListener;
+    private OnActionListener mOnActionListener;
 
     public interface OnActionListener {
         void onItemClick(StoreRankingBean beam);
@@ -102,8 +102,11 @@ public class StoreRankingAdapter extends RecyclerView.Adapter<StoreRankingAdapte
 
         @Override
         public void onClick(View view) {
-            // The bean is looked up by the layout position at click time.
-            int position = getLayoutPosition();
+            // The bean is looked up by the adapter position at click time.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             StoreRankingBean bean = mData.get(position);
 
