@@ -105,6 +105,9 @@ public class UnenbleBanlcenDetailsAdapter extends NotMoreAdapter<BillBean> {
         @Override
         public void onClick(View v) {
             int position = getLayoutPosition();
+            if (position < 0) {
+                return;
+            }
             BillBean bean = mData.get(position);
 
             // The status is checked again here, so a tap on a row without the flag does nothing.
