@@ -19,6 +19,7 @@ public class AliAuthHelper {
     private static final int SERVICE_TYPE_LOGIN = 2;
     private PhoneNumberAuthHelper mPhoneNumberAuthHelper;
     private ProgressDialog mProgressDialog;
+    private Context mProgressDialogContext;
     private String mToken = null;
     private OnPhoneNumberAuthListener mOnPhoneNumberAuthListener;
     private Context mContext;
@@ -84,19 +85,21 @@ public class AliAuthHelper {
      * 手动关闭授权页
      */
     private void quitLoginPage() {
+        final PhoneNumberAuthHelper helper = mPhoneNumberAuthHelper;
         MyLooper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mPhoneNumberAuthHelper.quitLoginPage();
+                helper.quitLoginPage();
             }
         });
     }
 
     private void hideLoginLoading() {
+        final PhoneNumberAuthHelper helper = mPhoneNumberAuthHelper;
         MyLooper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mPhoneNumberAuthHelper.hideLoginLoading();
+                helper.hideLoginLoading();
             }
         });
     }
@@ -105,10 +108,11 @@ public class AliAuthHelper {
         MyLooper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The dialog is created once with the first context passed and reused afterwards,
-                // so later calls only change its text.
-                if (mProgressDialog == null) {
+                // The dialog is created for the context passed and reused while the same context
+                // is passed, so such later calls only change its text.
+                if (mProgressDialog == null || mProgressDialogContext != context) {
                     mProgressDialog = new ProgressDialog(context);
+                    mProgressDialogContext = context;
                     mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 }
                 mProgressDialog.setMessage(loadingText);
@@ -135,8 +139,8 @@ public class AliAuthHelper {
      * null.
      */
     public void complete() {
-        // Both calls are posted to the UI thread and read mPhoneNumberAuthHelper when they run,
-        // after the field below has been nulled.
+        // Both calls are posted to the UI thread and use the mPhoneNumberAuthHelper captured when
+        // they were posted, before the field below is nulled.
         hideLoginLoading();
         quitLoginPage();
         mContext = null;
