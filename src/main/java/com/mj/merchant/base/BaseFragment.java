@@ -151,6 +151,11 @@ public abstract class BaseFragment extends Fragment implements IDefaultTitleView
         if (isBindService()) {
             getBaseActivity().unbindService(mServiceConnection);
         }
+
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
