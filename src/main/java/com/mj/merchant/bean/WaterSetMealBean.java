@@ -8,10 +8,10 @@ import android.os.Parcelable;
  */
 public class WaterSetMealBean implements Parcelable {
     /**
-     * 上下架 1 上架    2 下架
+     * 上下架 1 上架    0 下架
      */
     public final static int ONLINE = 1;
-    public final static int OFFLINE = 1;
+    public final static int OFFLINE = 0;
 
     /**
      * 商品套餐Id
