@@ -219,12 +219,12 @@ public class DayMonth2SelectorDialog extends BaseMjDialog {
 
         // The month must be applied before the day. yearOrMonthChanged1 sizes the day wheel for
         // that year and month, so a day such as 31 is not clamped against a shorter default month.
-        // The second pair skips this step, so its day count stays whatever the adapter starts
-        // with.
+        // The second pair is handled the same way.
         wlMonth1.setCurrentItem(mMonthWheelAdapter1.getIndex(mCalendar1.get(Calendar.MONTH)));
         yearOrMonthChanged1(mCalendar1.get(Calendar.YEAR), mCalendar1.get(Calendar.MONTH));
         wlDay1.setCurrentItem(mDayWheelAdapter1.getIndex(mCalendar1.get(Calendar.DATE)));
         wlMonth2.setCurrentItem(mMonthWheelAdapter2.getIndex(mCalendar2.get(Calendar.MONTH)));
+        yearOrMonthChanged2(mCalendar2.get(Calendar.YEAR), mCalendar2.get(Calendar.MONTH));
         wlDay2.setCurrentItem(mDayWheelAdapter2.getIndex(mCalendar2.get(Calendar.DATE)));
 
     }
@@ -244,23 +244,22 @@ public class DayMonth2SelectorDialog extends BaseMjDialog {
                 int year = mCalendar1.get(Calendar.YEAR);
                 if (year > MJ_17_START_YEAR) {
                     tvYear.setText(String.valueOf(year-1));
-                    mCalendar1.set(Calendar.YEAR,year-1);
-                    mCalendar2.set(Calendar.YEAR, year - 1);
+                    setKeepingMonth(mCalendar1, Calendar.YEAR, year - 1);
+                    setKeepingMonth(mCalendar2, Calendar.YEAR, year - 1);
                     yearOrMonthChanged1(year-1, mCalendar1.get(Calendar.MONTH));
                     yearOrMonthChanged2(year-1, mCalendar2.get(Calendar.MONTH));
                 }
                 break;
             case R.id.ivNext:
                 int year2 = mCalendar1.get(Calendar.YEAR);
-                // The check is <=, so the year can step to MAX_YEAR + 1. With MAX_YEAR 2024,
-                // pressing at 2024 shows 2025.
-                if (year2 <= MAX_YEAR) {
+                // The year can step up to MAX_YEAR. With MAX_YEAR 2024, pressing at 2024 does
+                // nothing.
+                if (year2 < MAX_YEAR) {
                     tvYear.setText(String.valueOf(year2 + 1));
-                    // Calendar.set keeps the month and day. If the day does not exist in the new
-                    // year, for example 29 February, the lenient Calendar rolls it into the next
-                    // month. The day wheel is only re-clamped afterwards in yearOrMonthChanged.
-                    mCalendar1.set(Calendar.YEAR, year2 + 1);
-                    mCalendar2.set(Calendar.YEAR, year2 + 1);
+                    // The month is kept. If the day does not exist in the new year, for example
+                    // 29 February, it is clamped to the last day of that month.
+                    setKeepingMonth(mCalendar1, Calendar.YEAR, year2 + 1);
+                    setKeepingMonth(mCalendar2, Calendar.YEAR, year2 + 1);
                     yearOrMonthChanged1(year2 + 1, mCalendar1.get(Calendar.MONTH));
                     yearOrMonthChanged2(year2 + 1, mCalendar2.get(Calendar.MONTH));
                 }
@@ -322,13 +321,20 @@ public class DayMonth2SelectorDialog extends BaseMjDialog {
         }
     }
 
+    private static void setKeepingMonth(Calendar calendar, int field, int value) {
+        int day = calendar.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, 1);
+        calendar.set(field, value);
+        calendar.set(Calendar.DATE, Math.min(day, calendar.getActualMaximum(Calendar.DATE)));
+    }
+
     private OnWheelChangedListener mOnWheelChangedListener1 = new OnWheelChangedListener() {
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
             if (wheel.getId() == R.id.wlMonth1) {
                 // newValue is used directly as the Calendar month, so the month wheel index is
                 // assumed to equal Calendar.MONTH, which starts at 0.
-                mCalendar1.set(Calendar.MONTH, newValue);
+                setKeepingMonth(mCalendar1, Calendar.MONTH, newValue);
                 yearOrMonthChanged1(mCalendar1.get(Calendar.YEAR), newValue);
                 Logger.d("设置年月：%d-%d", mCalendar1.get(Calendar.YEAR), mCalendar1.get(Calendar.MONTH));
             } else {
@@ -342,7 +348,7 @@ public class DayMonth2SelectorDialog extends BaseMjDialog {
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
             if (wheel.getId() == R.id.wlMonth2) {
-                mCalendar2.set(Calendar.MONTH, newValue);
+                setKeepingMonth(mCalendar2, Calendar.MONTH, newValue);
                 yearOrMonthChanged2(mCalendar2.get(Calendar.YEAR), newValue);
                 Logger.d("设置年月：%d-%d", mCalendar2.get(Calendar.YEAR), mCalendar2.get(Calendar.MONTH));
             } else {
