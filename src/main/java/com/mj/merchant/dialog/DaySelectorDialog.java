@@ -59,7 +59,7 @@ public class DaySelectorDialog extends BaseMjDialog {
     private Calendar mCalendar;
     /**
      * Set to the initial year plus 3. The next arrow tests before incrementing, so from 2024
-     * (bound 2027) the label can reach 2028.
+     * (bound 2027) the label can reach 2027.
      */
     private int MAX_YEAR;
     private boolean mUseEndTimeOfDay;
@@ -74,7 +74,10 @@ public class DaySelectorDialog extends BaseMjDialog {
             // The month wheel index goes straight into the zero-based Calendar.MONTH (0 =
             // January).
             if (wheel.getId() == R.id.wlMonth) {
+                int day = mCalendar.get(Calendar.DATE);
+                mCalendar.set(Calendar.DATE, 1);
                 mCalendar.set(Calendar.MONTH, newValue);
+                mCalendar.set(Calendar.DATE, Math.min(day, mCalendar.getActualMaximum(Calendar.DATE)));
                 yearOrMonthChanged(mCalendar.get(Calendar.YEAR), newValue);
                 Logger.d("设置年月：%d-%d", mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH));
             } else {
@@ -175,9 +178,12 @@ public class DaySelectorDialog extends BaseMjDialog {
         switch (view.getId()) {
             case R.id.ivNext:
                 int year = mCalendar.get(Calendar.YEAR);
-                if (year <= MAX_YEAR) {
+                if (year < MAX_YEAR) {
                     tvYear.setText(String.valueOf(++year));
+                    int dayOfNext = mCalendar.get(Calendar.DATE);
+                    mCalendar.set(Calendar.DATE, 1);
                     mCalendar.set(Calendar.YEAR, year);
+                    mCalendar.set(Calendar.DATE, Math.min(dayOfNext, mCalendar.getActualMaximum(Calendar.DATE)));
                     yearOrMonthChanged(year, mCalendar.get(Calendar.MONTH));
                 }
                 break;
@@ -185,7 +191,10 @@ public class DaySelectorDialog extends BaseMjDialog {
                 year = mCalendar.get(Calendar.YEAR);
                 if (year > MJ_17_START_YEAR) {
                     tvYear.setText(String.valueOf(--year));
+                    int dayOfPrevious = mCalendar.get(Calendar.DATE);
+                    mCalendar.set(Calendar.DATE, 1);
                     mCalendar.set(Calendar.YEAR, year);
+                    mCalendar.set(Calendar.DATE, Math.min(dayOfPrevious, mCalendar.getActualMaximum(Calendar.DATE)));
                     yearOrMonthChanged(year, mCalendar.get(Calendar.MONTH));
                 }
                 break;
