@@ -95,7 +95,7 @@ public class InputPriceDialog extends BaseMjDialog {
                 String priceInput = etPrice.getText().toString();
                 // The raw text is compared with the initial price, so the listener fires only for
                 // an edited value. The dialog closes either way.
-                if (mOnActionListener != null && !TextUtils.equals(priceInput, mPrice)) {
+                if (mOnActionListener != null && !TextUtils.equals(priceInput, mPrice == null ? "" : mPrice)) {
                     mOnActionListener.onPriceChanged(priceInput);
                 }
                 dismiss();
