@@ -58,7 +58,7 @@ public class MonthSelectorDialog extends BaseMjDialog {
     private MonthWheelAdapter mMonthWheelAdapter;
     /**
      * Upper bound for the year arrows, set to the initial year plus 3; because ivNext checks with
-     * <=, the year can reach MAX_YEAR + 1 (2024 start gives 2028).
+     * <, the year can reach MAX_YEAR (2024 start gives 2027).
      */
     private int MAX_YEAR;
 
@@ -152,16 +152,22 @@ public class MonthSelectorDialog extends BaseMjDialog {
                 if (previousYear > MJ_17_START_YEAR) {
                     previousYear--;
                     tvYear.setText(String.valueOf(previousYear));
+                    int dayOfPrevious = mCalendar.get(Calendar.DAY_OF_MONTH);
+                    mCalendar.set(Calendar.DAY_OF_MONTH, 1);
                     mCalendar.set(Calendar.YEAR, previousYear);
+                    mCalendar.set(Calendar.DAY_OF_MONTH, Math.min(dayOfPrevious, mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 }
 
                 break;
             case R.id.ivNext:
                 int nextYear = mCalendar.get(Calendar.YEAR);
 
-                if (nextYear <= MAX_YEAR) {
+                if (nextYear < MAX_YEAR) {
                     tvYear.setText(String.valueOf(++nextYear));
+                    int dayOfNext = mCalendar.get(Calendar.DAY_OF_MONTH);
+                    mCalendar.set(Calendar.DAY_OF_MONTH, 1);
                     mCalendar.set(Calendar.YEAR, nextYear);
+                    mCalendar.set(Calendar.DAY_OF_MONTH, Math.min(dayOfNext, mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 }
 
                 break;
@@ -186,7 +192,10 @@ public class MonthSelectorDialog extends BaseMjDialog {
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
             if (wheel.getId() == R.id.wlMonth) {
+                int day = mCalendar.get(Calendar.DAY_OF_MONTH);
+                mCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 mCalendar.set(Calendar.MONTH, newValue);
+                mCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 Logger.d("设置年月：%d-%d", mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH));
             } else {
                 // Reached only for a wheel other than wlMonth; its position is zero-based while
