@@ -42,6 +42,17 @@ public abstract class BaseMjBottomSheetDialog extends BottomSheetDialogFragment 
     public BaseMjBottomSheetDialog(BaseActivity activity) {
         mContext = activity;
     }
+
+    public BaseMjBottomSheetDialog() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof BaseActivity) {
+            mContext = (BaseActivity) context;
+        }
+    }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

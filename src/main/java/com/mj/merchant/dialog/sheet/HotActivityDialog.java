@@ -34,6 +34,9 @@ public class HotActivityDialog extends BaseMjBottomSheetDialog {
         super(activity);
     }
 
+    public HotActivityDialog() {
+    }
+
     public HotActivityDialog setOnHotActivityActionListener(OnHotActivityActionListener listener) {
         mOnActionListener = listener;
         return this;

@@ -35,6 +35,9 @@ public class ImageSourceDialog extends BaseMjBottomSheetDialog {
         super(activity);
     }
 
+    public ImageSourceDialog() {
+    }
+
     public ImageSourceDialog setOnActionListener(OnActionListener listener) {
         mOnActionListener = listener;
         return this;

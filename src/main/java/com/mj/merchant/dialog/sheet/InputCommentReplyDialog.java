@@ -73,6 +73,9 @@ public class InputCommentReplyDialog extends BaseMjBottomSheetDialog {
         super(activity);
     }
 
+    public InputCommentReplyDialog() {
+    }
+
     public InputCommentReplyDialog setOnCommentReplyListener(OnCommentReplyListener listener) {
         mOnActionListener = listener;
         return this;

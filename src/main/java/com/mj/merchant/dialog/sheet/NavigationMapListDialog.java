@@ -50,6 +50,9 @@ public class NavigationMapListDialog extends BaseMjBottomSheetDialog {
         super(activity);
     }
 
+    public NavigationMapListDialog() {
+    }
+
     public NavigationMapListDialog setOnNavigationMapActionListener(OnNavigationMapActionListener onActionListener) {
         mOnActionListener = onActionListener;
         return this;

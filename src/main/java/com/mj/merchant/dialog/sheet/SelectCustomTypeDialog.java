@@ -51,6 +51,9 @@ public class SelectCustomTypeDialog extends BaseMjBottomSheetDialog {
         super(activity);
     }
 
+    public SelectCustomTypeDialog() {
+    }
+
     private ArrayWheelAdapter mArrayWheelAdapter;
 
     @Override
