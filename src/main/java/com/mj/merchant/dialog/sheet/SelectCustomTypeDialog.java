@@ -97,6 +97,9 @@ public class SelectCustomTypeDialog extends BaseMjBottomSheetDialog {
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
+        if (mOnActionListener != null){
+            mOnActionListener.onCancel();
+        }
     }
 
     @Override
@@ -113,9 +116,11 @@ public class SelectCustomTypeDialog extends BaseMjBottomSheetDialog {
             return;
         }
         switch (view.getId()) {
-            // Cancel only dismisses the sheet; the listener's onCancel() is never called from
-            // here.
+            // Cancel notifies the listener's onCancel() and then dismisses the sheet.
             case R.id.tvCancel:
+                if (mOnActionListener != null){
+                    mOnActionListener.onCancel();
+                }
                 break;
             case R.id.tvConfirm:
                 // The wheel index is used directly into mItems, so the array must match the
