@@ -28,9 +28,8 @@ public class ChatUtil extends Util {
 
 		for (Chat chat : resultList) {
 			long _id = saveChatInfoToDB(chat);
-			// Counts only rows with a nonzero id; a failed insert returns -1, which also passes
-			// this check.
-			if (_id != 0) {
+			// Counts only rows with a positive id; a failed insert returns -1, which is skipped.
+			if (_id > 0) {
 				chat.set_id(_id);
 				++count;
 			}
