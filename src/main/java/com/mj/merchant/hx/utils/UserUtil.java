@@ -28,9 +28,8 @@ public class UserUtil extends Util {
         contentValues.put("owner", user.getOwner());
 
         long result = getReadableDatabase().insert(getTableName(), null, contentValues);
-        // SQLiteDatabase.insert returns -1 on failure, and -1 is not 0, so this returns true even
-        // when the insert fails.
-        return result != 0;
+        // SQLiteDatabase.insert returns -1 on failure.
+        return result != -1;
     }
 
     /**
