@@ -115,6 +115,7 @@ public class MyNotificationManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(createOtherChannel().getId());
         }
+        builder.setSmallIcon(R.mipmap.logo);
 
         // Posted with tag ORDER_ID, so cancelling these needs the same tag plus id; the untagged
         // order notifications do not clash even if ids matched.
