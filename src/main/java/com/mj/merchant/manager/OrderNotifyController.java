@@ -58,11 +58,14 @@ public class OrderNotifyController implements
      */
     public boolean add(VoicePlayNotification orderNotification) {
 
+        boolean locked = false;
         try {
-            // The tryLock result is not checked, so after a 3 second timeout the body runs without
-            // the lock and unlock in finally throws IllegalMonitorStateException. ReentrantLock
+            // If the lock is not acquired within 3 seconds nothing is added. ReentrantLock
             // lets onNext call add while holding it.
-            mLock.tryLock(3, TimeUnit.SECONDS);
+            locked = mLock.tryLock(3, TimeUnit.SECONDS);
+            if (!locked) {
+                return false;
+            }
             boolean playing = SoundManager.getManager(mService).isPlaying();
             if (mManualBlockingQueue.peep().size() > 0 && !playing) {
                 doNext();
@@ -73,33 +76,47 @@ public class OrderNotifyController implements
             e.printStackTrace();
             return false;
         } finally {
-            mLock.unlock();
+            if (locked) {
+                mLock.unlock();
+            }
         }
 
     }
 
     public void remove(final String voiceID) {
+        boolean locked = false;
         try {
-            mLock.tryLock(3, TimeUnit.SECONDS);
+            locked = mLock.tryLock(3, TimeUnit.SECONDS);
+            if (!locked) {
+                return;
+            }
             // Removes every queued item whose voice id equals voiceID, null-safely via
             // TextUtils.equals.
             mManualBlockingQueue.remove((voiceNotification, s) -> TextUtils.equals(voiceNotification.getVoiceId(), s), voiceID);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
-            mLock.unlock();
+            if (locked) {
+                mLock.unlock();
+            }
         }
     }
 
     public boolean clear() {
+        boolean locked = false;
         try {
-            mLock.tryLock(3, TimeUnit.SECONDS);
+            locked = mLock.tryLock(3, TimeUnit.SECONDS);
+            if (!locked) {
+                return false;
+            }
             return mManualBlockingQueue.clear();
         } catch (InterruptedException e) {
             e.printStackTrace();
             return false;
         } finally {
-            mLock.unlock();
+            if (locked) {
+                mLock.unlock();
+            }
         }
     }
 
@@ -109,8 +126,13 @@ public class OrderNotifyController implements
      */
     @Override
     public void onNext(VoicePlayNotification orderNotification) {
+        boolean locked = false;
         try {
-            mLock.tryLock(3, TimeUnit.SECONDS);
+            locked = mLock.tryLock(3, TimeUnit.SECONDS);
+            if (!locked) {
+                doNext();
+                return;
+            }
             // Items already exhausted are dropped without playing.
             if (orderNotification.getLoopCount() != -1 && orderNotification.getLoopCount() <= 0) {
                 return;
@@ -146,7 +168,9 @@ public class OrderNotifyController implements
             e.printStackTrace();
             doNext();
         } finally {
-            mLock.unlock();
+            if (locked) {
+                mLock.unlock();
+            }
         }
     }
 
