@@ -198,7 +198,7 @@ public class SoundManager implements MediaPlayer.OnCompletionListener,
                         .build();
                 // MediaPlayer.create returns an already prepared player, so onPrepared is never
                 // called; start is called directly below. A null result throws NPE, which the
-                // catch swallows and no completion fires.
+                // catch handles as a completion.
                 callMediaPlayer = MediaPlayer.create(context, resId, aa, 0);
             } else {
                 callMediaPlayer = MediaPlayer.create(context, resId);
@@ -217,6 +217,7 @@ public class SoundManager implements MediaPlayer.OnCompletionListener,
             callMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            onCompletion(callMediaPlayer);
         }
     }
 
