@@ -56,12 +56,13 @@ public abstract class MyCallBack<T> implements Observer<T> {
         if (t instanceof Result) {
             Result result = (Result) t;
             if (result.getCode() != 0) {
-                onError(new IllegalStateException(result.getMsg()));
+                Logger.e("请求失败：%s", result.getMsg());
+                onError(result.getMsg());
                 return;
             }
             onSucceed(t);
         } else {
-            onError(new IllegalStateException("未能转换到定义的数据返回格式bean类：Result.class"));
+            onError("未能转换到定义的数据返回格式bean类：Result.class");
         }
     }
 
