@@ -38,7 +38,7 @@ import java.util.TimeZone;
  */
 public class OSSManager {
 
-    private static OSSManager mManager = null;
+    private static volatile OSSManager mManager = null;
     private OSS mOSS;//公有bucket（商家，用户图片）
     private OSS mCertificateOSS;//私有（证件，证照）
 
@@ -52,8 +52,8 @@ public class OSSManager {
 
 
     /**
-     * Double-checked lazy singleton. mManager is not volatile, so safe publication rests only on
-     * the synchronized block.
+     * Double-checked lazy singleton. mManager is volatile, so the unsynchronized read sees a fully
+     * constructed instance.
      */
     public static OSSManager getInstance() {
         if (mManager == null) {
@@ -126,11 +126,10 @@ public class OSSManager {
                 OSSCredentialBean ossCredentialBean = mOSSCredentialBean;
                 if (isExpiration(ossCredentialBean)) {
                    //更新凭证
-                    ossCredentialBean = ((RetrofitService) RetrofitApiHelper.getInstance()
+                    ossCredentialBean = bodyOf(((RetrofitService) RetrofitApiHelper.getInstance()
                             .create())
                             .getSignature(RetrofitApiHelper.emptyRequestBody())
-                            .execute()
-                            .body()
+                            .execute())
                             .getData();
                     mOSSCredentialBean = ossCredentialBean;
                 }
@@ -149,6 +148,14 @@ public class OSSManager {
             return null;
         }
     };
+
+    private static <T> T bodyOf(retrofit2.Response<T> response) throws IOException {
+        T body = response.body();
+        if (body == null) {
+            throw new IOException("HTTP " + response.code());
+        }
+        return body;
+    }
 
     /**
      * Returns true whenever the bean, its credentials or the expiration string is missing or
@@ -241,10 +248,12 @@ public class OSSManager {
         //上传开始回调
         listener.start();
         //开始上传
-        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, listener);
         // The task is keyed by the returned full path. That same string is the key used by
         // cancel() and removeTask().
-        mTasks.put(fullPathFromOSS,task);
+        synchronized (mTasks) {
+            OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, listener);
+            mTasks.put(fullPathFromOSS,task);
+        }
         return fullPathFromOSS;
     }
 
@@ -252,16 +261,20 @@ public class OSSManager {
      * 取消上传
      */
     public void cancel(String key){
-        if(mTasks.containsKey(key)){
-            OSSAsyncTask task = mTasks.get(key);
-            if(task != null && !task.isCanceled()){
-                task.cancel();
+        synchronized (mTasks) {
+            if(mTasks.containsKey(key)){
+                OSSAsyncTask task = mTasks.get(key);
+                if(task != null && !task.isCanceled()){
+                    task.cancel();
+                }
             }
         }
     }
 
     void removeTask(String key){
-        mTasks.remove(key);
+        synchronized (mTasks) {
+            mTasks.remove(key);
+        }
     }
 
     /**
