@@ -23,6 +23,10 @@ public class EMChatManager {
         }
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        mMessageListeners.remove(listener);
+    }
+
     /** No conversations are stored on this side, so there is nothing to load. */
     public void loadAllConversations() {
     }

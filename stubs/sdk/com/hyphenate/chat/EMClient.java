@@ -44,6 +44,10 @@ public class EMClient {
         }
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        mConnectionListeners.remove(listener);
+    }
+
     public void login(final String username, final String password, final EMCallBack callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -117,7 +117,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
     private OrderRingConfig mOrderRingConfig;
     private AppConfigBean mAppConfigBean;
     private WaterSite mWaterSite;
-    private List<User> mAllUserList = null;
+    private volatile List<User> mAllUserList = null;
     private long lastUpdateProgressTimestamp;//上次更新进度条通知的时间戳
     private OrderNotifyController mOrderNotifyController;// 铃声播放控制器
     private NetworkBroadcastReceiver mNetworkBroadcastReceiver;// 网络变化广播接收器
@@ -302,8 +302,9 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
         }
         unregisterReceiver();
         stopUploadLocation();
-        // Only the progress thread is quit here. Chat listeners added in onCreate are not removed
-        // in this method.
+        // The chat listeners added in onCreate are removed and the progress thread is quit.
+        EMClient.getInstance().removeConnectionListener(mEMConnectionListener);
+        EMClient.getInstance().chatManager().removeMessageListener(mEMMessageListener);
         mHandlerThread.quit();
     }
 
@@ -354,7 +355,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
                     .content("检测到您的GPS已关闭，为保证app正常使用，请打开GPS")
                     .negative(R.string.exit, dialog1 -> MyActivityManager.getManager().exitApp())
                     .positive(R.string.settings, dialog12 -> {
-                        Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
+                        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         App.getActivityManager().currentActivity().startActivity(intent);
                     })
                     .useWidthRatio(true)
@@ -736,15 +737,14 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
      * Putting the current owner on the user first makes the contains/remove pair replace an equal
      * entry. The user ends up last in the list.
      */
-    public void addUserToList(User user) {
+    public synchronized void addUserToList(User user) {
         user.setOwner(getHxname());
-        if (mAllUserList == null) {
-            mAllUserList = new ArrayList<>();
+        List<User> list = mAllUserList == null ? new ArrayList<>() : new ArrayList<>(mAllUserList);
+        if (list.contains(user)) {
+            list.remove(user);
         }
-        if (mAllUserList.contains(user)) {
-            mAllUserList.remove(user);
-        }
-        mAllUserList.add(user);
+        list.add(user);
+        mAllUserList = list;
     }
 
     public User getHxUserByName(String oppositeId) {
@@ -1118,7 +1118,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
         chat.setTime(msg.getMsgTime());
 
         // Unknown message types are stored with type -1. Video stores its duration via
-        // setVoicePlay, while voice stores its length via setVoiceTime.
+        // setVoiceTime, and voice stores its length via setVoiceTime.
         switch (msg.getType()) {
             case TXT:
                 chat.setType(0);
@@ -1129,7 +1129,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
                 EMVideoMessageBody videoBody = (EMVideoMessageBody) msg.getBody();
                 chat.setThumbnail(videoBody.getThumbnailUrl());
                 chat.setFileRemoteUrl(((EMVideoMessageBody) msg.getBody()).getRemoteUrl());
-                chat.setVoicePlay(videoBody.getDuration());
+                chat.setVoiceTime(videoBody.getDuration());
                 break;
             case IMAGE:
                 chat.setType(1);
@@ -1325,16 +1325,18 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
         if (locationTimeInterval <= 0) {
             return;
         }
+        boolean locked = false;
         try {
             // Cannot be reached for positive second values, because any value of 1 or more already
             // scales to at least 1000 ms. It would only matter if the scaling changed.
             if (locationTimeInterval < 1000) {
                 locationTimeInterval = 1000;
             }
-            // The tryLock result is ignored. If the lock is not acquired within 3 s, the body
-            // still runs, and unlock in finally then throws IllegalMonitorStateException because
-            // this thread does not hold the lock.
-            mUploadLocationLock.tryLock(3, TimeUnit.SECONDS);
+            // If the lock is not acquired within 3 s, nothing is started.
+            locked = mUploadLocationLock.tryLock(3, TimeUnit.SECONDS);
+            if (!locked) {
+                return;
+            }
             mIsUploadLocation = true;
             Logger.d("开始上传定位信息");
 
@@ -1364,7 +1366,9 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
             e.printStackTrace();
             Logger.e("开启定位上传失败：" + e.getMessage());
         } finally {
-            mUploadLocationLock.unlock();
+            if (locked) {
+                mUploadLocationLock.unlock();
+            }
         }
     }
 
@@ -1372,10 +1376,13 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
      * 结束上传定位信息
      */
     private void stopUploadLocation() {
+        boolean locked = false;
         try {
-            // Same lock pattern as startUploadLocation. The 3 s wait result is not checked before
-            // the body runs and unlock is called.
-            mUploadLocationLock.tryLock(3, TimeUnit.SECONDS);
+            // Same lock pattern as startUploadLocation: nothing is stopped without the lock.
+            locked = mUploadLocationLock.tryLock(3, TimeUnit.SECONDS);
+            if (!locked) {
+                return;
+            }
             Logger.d("停止上传定位信息");
             mLocationManager.removeUpdates(mTencentLocationListener);
             mTencentLocationRequest = null;
@@ -1384,7 +1391,9 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
             e.printStackTrace();
             Logger.e("停止上传定位信息失败：" + e.getMessage());
         } finally {
-            mUploadLocationLock.unlock();
+            if (locked) {
+                mUploadLocationLock.unlock();
+            }
         }
     }
 
