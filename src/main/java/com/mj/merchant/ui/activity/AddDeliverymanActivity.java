@@ -58,6 +58,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -173,6 +174,13 @@ public class AddDeliverymanActivity extends BaseActivity {
 
     private boolean isAddType() {
         return mType == ADD;
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE, mType);
+        outState.putParcelable(EMPLOYEE_BEAN, mEmployeeBean);
     }
 
     @Override
@@ -520,12 +528,19 @@ public class AddDeliverymanActivity extends BaseActivity {
                 // The picked content URI is resolved to a file path through the MediaStore DATA
                 // column, and that path is what gets uploaded.
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                mPicturePath = cursor.getString(columnIndex);
-                Log.d("PickPicture", mPicturePath);
-                cursor.close();
-                if (FileUtil.isPicFile(mPicturePath)) {
+                mPicturePath = null;
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            mPicturePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                Log.d("PickPicture", String.valueOf(mPicturePath));
+                if (!TextUtils.isEmpty(mPicturePath) && FileUtil.isPicFile(mPicturePath)) {
                     uploadImageFile();
                 } else {
                     mUploading = false;
@@ -547,8 +562,8 @@ public class AddDeliverymanActivity extends BaseActivity {
                 // Decoding the cropped image first confirms the crop produced a readable picture
                 // before its path is taken for upload.
                 Bitmap bitmap = null;
-                try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCropFileUri));
+                try (InputStream in = getContentResolver().openInputStream(mCropFileUri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -574,6 +589,8 @@ public class AddDeliverymanActivity extends BaseActivity {
 
     private LoadingDialog mLoadingDialog;
     private String mRemoteServerFullPath;
+    private boolean mRemotePathAssigned;
+    private Runnable mPendingUploadSuccess;
     /**
      * 上传本地文件路径
      */
@@ -601,12 +618,17 @@ public class AddDeliverymanActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The returned path is assigned on the UI thread once uploadImage returns;
+                    // until then this runnable waits in mPendingUploadSuccess.
+                    if (!mRemotePathAssigned) {
+                        mPendingUploadSuccess = this;
+                        return;
+                    }
                     Logger.d("上传图片，onSuccess,path=: %s", request.getUploadFilePath());
                     if (mImageType == TYPE_ID_CARD_FRONT_IMAGE || mImageType == TYPE_ID_CARD_BACKGROUND_IMAGE) {
                         resetUploadInfo(true);
                     } else {
-                        // mRemoteServerFullPath is assigned on the background thread from
-                        // uploadImage's return value.
+                        // mRemoteServerFullPath holds uploadImage's return value.
                         mAvatarPath = mRemoteServerFullPath;
                         Glide.with(AddDeliverymanActivity.this).load(mAvatarPath).into(ivAvatar);
                         if (mLoadingDialog != null) {
@@ -620,9 +642,11 @@ public class AddDeliverymanActivity extends BaseActivity {
 
         @Override
         protected void onFailure(Exception e) {
-            // A failed upload clears mAvatarPath whatever the image type, so in edit mode
+            // A failed avatar upload clears mAvatarPath, so in edit mode
             // checkInfo falls back to the stored photo.
-            mAvatarPath = null;
+            if (mImageType == TYPE_AVATAR_IMAGE) {
+                mAvatarPath = null;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -654,12 +678,26 @@ public class AddDeliverymanActivity extends BaseActivity {
         } else if (mImageType == TYPE_ID_CARD_FRONT_IMAGE || mImageType == TYPE_ID_CARD_BACKGROUND_IMAGE) {
             mUploadImageLayout.setUploadingState(file);
         }
+        mRemotePathAssigned = false;
+        mPendingUploadSuccess = null;
         MyLooper.runOnBackgroundThread(new Runnable() {
 
             @Override
             public void run() {
-                mRemoteServerFullPath = OSSManager.getInstance().uploadImage(false, file, mOnUploadListener);
-                Logger.d("上传图片，完整路径: %s", mRemoteServerFullPath);
+                final String remotePath = OSSManager.getInstance().uploadImage(false, file, mOnUploadListener);
+                Logger.d("上传图片，完整路径: %s", remotePath);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRemoteServerFullPath = remotePath;
+                        mRemotePathAssigned = true;
+                        if (mPendingUploadSuccess != null) {
+                            Runnable pending = mPendingUploadSuccess;
+                            mPendingUploadSuccess = null;
+                            pending.run();
+                        }
+                    }
+                });
             }
         });
     }
@@ -759,9 +797,8 @@ public class AddDeliverymanActivity extends BaseActivity {
     private ImageSourceDialog.OnActionListener mOnActionListener = new ImageSourceDialog.OnActionListener() {
         @Override
         public void onCancel() {
-            // Cancelling the sheet clears the avatar path and the uploading flag; an avatar that
-            // was already uploaded must be chosen again.
-            mAvatarPath = null;
+            // Cancelling the sheet clears the uploading flag; an avatar that was already
+            // uploaded is kept.
             mUploading = false;
         }
 
