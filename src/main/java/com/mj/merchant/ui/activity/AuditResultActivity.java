@@ -81,6 +81,12 @@ public class AuditResultActivity extends BaseActivity {
         stateChanged();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(AUDIT_RESULT_TYPE, mAuditResultType);
+    }
+
     /**
      * Sets the hint text and view visibility for the current mode; it runs at creation and again
      * when a refresh reports approval.
@@ -93,6 +99,7 @@ public class AuditResultActivity extends BaseActivity {
             tvAuditWaitHint.setVisibility(View.VISIBLE);
         } else {
             tvHint.setText(R.string.audit_succeed_hint);
+            ivWaitImg.setVisibility(View.GONE);
             ivSucceedImg2.setVisibility(View.VISIBLE);
             ivSucceedImg1.setVisibility(View.VISIBLE);
             btnViewStorePage.setVisibility(View.VISIBLE);
