@@ -68,6 +68,8 @@ public class BootActivity extends BaseActivity {
 	                                                                 };
 
 	private MerchantEnterInfo	mMerchantEnterInfo;
+	private boolean	mAuditQuerying;
+	private boolean	mJumpPending;
 
 	@Override
 	protected boolean isShowSplashActEnable() {
@@ -116,8 +118,7 @@ public class BootActivity extends BaseActivity {
 	 * 开始跳转
 	 */
 	private void startJump() {
-		// Two seconds is also the time the audit query has to return; if it is slower,
-		// mMerchantEnterInfo is still null and the user is treated as needing to re-enter details.
+		// If the audit query is still running at this point, the merchant routing waits for it.
 		mHandler.postDelayed(mJumpRunnable, 2000);
 	}
 
@@ -173,8 +174,12 @@ public class BootActivity extends BaseActivity {
 			startActivity(intent);
 			finish();
 		} else {
+			if (mAuditQuerying) {
+				mJumpPending = true;
+				return;
+			}
 			MerchantEnterInfo merchantEnterInfo = mMerchantEnterInfo;
-			// Null when the query failed, returned no data, or had not finished before the jump.
+			// Null when the query failed or returned no data.
 			if (merchantEnterInfo == null) {
 				Intent intent = new Intent(this, MerchantEnterActivity.class);
 				intent.putExtra("type", 1);
@@ -226,14 +231,16 @@ public class BootActivity extends BaseActivity {
 	}
 
 	private void queryAuditInfo() {
+		mAuditQuerying = true;
 		RetrofitService retrofitService = (RetrofitService) RetrofitApiHelper.getInstance().create();
 		retrofitService.queryMerchantEnterInfo(RetrofitApiHelper.emptyRequestBody()).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
 				.subscribe(new MyCallBack<Result<MerchantEnterInfo>>() {
 					@Override
 					public void onSucceed(Result<MerchantEnterInfo> data) {
-						// Only stored; the jump reads it later and does not wait for it.
+						// Stored; a jump waiting for it continues now.
 						mMerchantEnterInfo = data.getData();
+						onAuditQueryDone();
 					}
 
 					@Override
@@ -242,8 +249,17 @@ public class BootActivity extends BaseActivity {
 
 					@Override
 					public void onError(String error) {
+						onAuditQueryDone();
 					}
 				});
+	}
+
+	private void onAuditQueryDone() {
+		mAuditQuerying = false;
+		if (mJumpPending) {
+			mJumpPending = false;
+			jumpNextPage();
+		}
 	}
 
 	@Override
