@@ -428,6 +428,8 @@ public class ChatActivity extends SelectorImageActivity {
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable(SESSION_BEAN, mSessionBean);
+        outState.putString(ORDER_ID, mOrderId);
     }
 
     @Override
@@ -453,6 +455,7 @@ public class ChatActivity extends SelectorImageActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mEmotionKeyboard != null) {
             mEmotionKeyboard.destroy();
             mEmotionKeyboard = null;
@@ -1209,6 +1212,7 @@ public class ChatActivity extends SelectorImageActivity {
         Observable.create(new ObservableOnSubscribe<List<Chat>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Chat>> e) throws Exception {
+                synchronized (ChatActivity.this) {
                 initializedChatCount = ChatUtil.getChatCountByJidAndPort(getMyHxName(), mSessionBean.getOppositeId(), -1);
                 currentShowMaxId = ChatUtil.getChatMaxIdByJidAndPort(getMyHxName(), mSessionBean.getOppositeId());
                 // Ceiling division of the stored count by the page size. Example: 45 messages
@@ -1231,6 +1235,7 @@ public class ChatActivity extends SelectorImageActivity {
                     }
                     e.onNext(list);
                 }
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1252,6 +1257,7 @@ public class ChatActivity extends SelectorImageActivity {
         Observable.create(new ObservableOnSubscribe<List<Chat>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Chat>> e) throws Exception {
+                synchronized (ChatActivity.this) {
                 // An empty list is emitted instead of querying, so the subscriber still finishes
                 // the refresh animation and shows the "no more" toast.
                 if (maxPage == 0 || currentPage == 1) {
@@ -1271,6 +1277,7 @@ public class ChatActivity extends SelectorImageActivity {
                         currentShowMinId = firstChat.get_id();
                     }
                     e.onNext(list);
+                }
                 }
             }
         }).subscribeOn(Schedulers.io())
