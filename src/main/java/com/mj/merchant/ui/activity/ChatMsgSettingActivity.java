@@ -78,9 +78,9 @@ public class ChatMsgSettingActivity extends BaseActivity {
      * 提示音
      */
     public void play(int rawId) {
-        // Any previous player is reset before a new one is created for rawId, so repeated taps
+        // Any previous player is released before a new one is created for rawId, so repeated taps
         // restart the sound rather than layering it.
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, rawId);
         mediaPlayer.start();
     }
@@ -91,5 +91,14 @@ public class ChatMsgSettingActivity extends BaseActivity {
     @OnClick(R.id.rlBookingTryDo)
     public void rlBookingTryDo() {
         play(R.raw.sound_chat_new_msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
