@@ -137,9 +137,9 @@ public class CommentComplainActivity extends UploadImageActivity {
         uirComplain.setOnActionListener(mOnActionListener);
         etComplainReason.addTextChangedListener(mTextWatcher);
         // Saved state is checked first and intent extras second, so the bean is taken from the
-        // intent only on a fresh start.
+        // intent whenever saved state does not hold it.
         Bundle bundle = savedInstanceState;
-        if (bundle == null) {
+        if (bundle == null || !bundle.containsKey(COMMENT_BEAN)) {
             bundle = getIntent().getExtras();
         }
         if (bundle != null) {
