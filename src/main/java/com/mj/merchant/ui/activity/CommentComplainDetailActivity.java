@@ -92,9 +92,9 @@ public class CommentComplainDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
 
-        // With no saved state the intent extras are used instead, so a fresh launch and a restore
+        // With no bean in saved state the intent extras are used instead, so a fresh launch and a restore
         // both read the bean the same way.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.containsKey(COMMENT_COMPLAIN_BEAN)) {
             savedInstanceState = getIntent().getExtras();
         }
         if (savedInstanceState != null) {
