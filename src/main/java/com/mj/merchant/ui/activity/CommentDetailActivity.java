@@ -109,7 +109,7 @@ public class CommentDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.containsKey(COMMENT_BEAN)) {
             savedInstanceState = getIntent().getExtras();
         }
         if (savedInstanceState != null) {
@@ -139,13 +139,12 @@ public class CommentDetailActivity extends BaseActivity {
             tvUserName.setText(mCommentBean.getUserOperationName());
         }
 
-        // Scores arrive scaled by 1000; for example 4500 divided by 1000 gives 4.5, shown as
-        // "4.5". If the getter returns an integer type, the division truncates first, so 4500
-        // would show as "4.0".
-        tvServiceScore.setText(getString(R.string.service_score, mDecimalFormat.format(mCommentBean.getPackScore() / 1000)));
-        tvServiceScore.setText(getString(R.string.service_score, mDecimalFormat.format(mCommentBean.getPackScore() / 1000)));
-        tvVelocityScore.setText(getString(R.string.velocity_score, mDecimalFormat.format(mCommentBean.getSpeedScore() / 1000)));
-        tvWaterQualityScore.setText(getString(R.string.water_quality_score, mDecimalFormat.format(mCommentBean.getWaterQualityScore() / 1000)));
+        // Scores arrive scaled by 1000; for example 4500 divided by 1000f gives 4.5, shown as
+        // "4.5".
+        tvServiceScore.setText(getString(R.string.service_score, mDecimalFormat.format(mCommentBean.getPackScore() / 1000f)));
+        tvServiceScore.setText(getString(R.string.service_score, mDecimalFormat.format(mCommentBean.getPackScore() / 1000f)));
+        tvVelocityScore.setText(getString(R.string.velocity_score, mDecimalFormat.format(mCommentBean.getSpeedScore() / 1000f)));
+        tvWaterQualityScore.setText(getString(R.string.water_quality_score, mDecimalFormat.format(mCommentBean.getWaterQualityScore() / 1000f)));
         ssvTotalAvgScore.setScore(mCommentBean.getTotalAvgScore() / 1000);
 
         tvCommentContent.setText(mCommentBean.getContent());
