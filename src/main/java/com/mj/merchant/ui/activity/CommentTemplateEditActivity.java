@@ -176,6 +176,13 @@ public class CommentTemplateEditActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE, type);
+        outState.putParcelable(COMMENT_TEMPLATE_BEAN, mCommentTemplateBean);
+    }
+
+    @Override
     protected boolean isBindService() {
         return true;
     }
