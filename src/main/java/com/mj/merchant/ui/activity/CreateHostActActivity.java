@@ -44,6 +44,7 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -232,6 +233,13 @@ public class CreateHostActActivity extends BaseActivity {
                 hideTitleRightViews();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(EXTRA_OPERATION_TYPE, mOperationType);
+        outState.putParcelable(EXTRA_ACTIVITY_BEAN, mActivityBean);
     }
 
     private void setViewValues() {
@@ -477,8 +485,8 @@ public class CreateHostActActivity extends BaseActivity {
             return false;
         }
 
-        // This is only a positivity check on the decimal value. The amount is later parsed as a
-        // whole number in createHotActivity.
+        // This is only a positivity check on the decimal value. The amount is later scaled to
+        // thousandths in createHotActivity.
         if (qwardEdt.getText().toString().isEmpty()) {
             showToast(R.string.please_input_forward);
             return false;
@@ -534,7 +542,14 @@ public class CreateHostActActivity extends BaseActivity {
         activityBean.setOrderType(mActivityBean.getOrderType());
         // The input is scaled to thousandths, so an input of "5" is sent as "5000". This is the
         // reverse of the division in setViewValues.
-        activityBean.setCouponAmount(String.valueOf(Long.parseLong(qwardEdt.getText().toString().trim()) * 1000L));
+        long couponAmount;
+        try {
+            couponAmount = new BigDecimal(qwardEdt.getText().toString().trim()).movePointRight(3).longValueExact();
+        } catch (ArithmeticException e) {
+            showToast(R.string.please_input_forward);
+            return;
+        }
+        activityBean.setCouponAmount(String.valueOf(couponAmount));
         activityBean.setActivityType(mActivityBean.getActivityType());
         create(activityBean);
     }
