@@ -202,9 +202,10 @@ public class CropperActivity extends BaseActivity implements CropImageView.OnSet
           success = false;
         }
       }
-      // The result is set but the activity is not closed here; on a crop error no result is set at
+      // The result is set and the activity is closed here; on a crop error no result is set at
       // all.
       setResult(success ? RESULT_OK : RESULT_CANCELED, intent);
+      finish();
     } else {
       Logger.e(result.getError(), "裁剪图片失败", result.getError());
     }
