@@ -608,10 +608,10 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
                     public void onSucceed(Result<List<EmployeeBean>> result) {
 
                         List<EmployeeBean> list = result.getData();
-                        // A null or empty list shows this text in the shared loading dialog
+                        // A null or empty list shows this text as a toast
                         // instead of opening the picker.
                         if (list == null || list.isEmpty()) {
-                            showLoadingDialog("暂无可转单的员工");
+                            showToast("暂无可转单的员工");
                             return;
                         }
 
