@@ -239,11 +239,12 @@ public class EmployeeManageActivity extends BaseActivity {
                         }
                     }
 
-                    // On a failed refresh isInitLoad stays true, so the next loadMore response is
-                    // also treated as a refresh and replaces the list.
+                    // On a failed refresh isInitLoad is cleared, so the next loadMore response is
+                    // appended to the list.
                     @Override
                     public void onError(String msg) {
                         if (isRefreshing()) {
+                            isInitLoad = false;
                             mLoadingDialog.dismiss();
                             showToast(msg);
                             smartRefreshLayout.finishRefresh(false);
