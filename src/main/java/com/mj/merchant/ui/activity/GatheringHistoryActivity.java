@@ -214,9 +214,9 @@ public class GatheringHistoryActivity extends BaseActivity {
                             mGatheringHistoryBillAdapter.addData(mPageable.getList());
                             smartRefreshLayout.finishLoadMore();
                         }
-                        // Turned off once the current page equals the total, for example page 2 of
+                        // Turned off once the current page reaches the total, for example page 2 of
                         // 2.
-                        smartRefreshLayout.setEnableLoadMore(mPageable.getTotalPage() != mPageable.getCurrPage());
+                        smartRefreshLayout.setEnableLoadMore(mPageable.getTotalPage() > mPageable.getCurrPage());
                     }
 
                     @Override
