@@ -73,6 +73,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -243,6 +244,13 @@ public class GoodEditActivity extends BaseActivity {
     @Override
     protected void onServiceConnected() {
         super.onServiceConnected();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE, type);
+        outState.putParcelable(GOOD, mOriginalGood);
     }
 
     /**
@@ -519,9 +527,9 @@ public class GoodEditActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Only uirGoodsImage's uploading state is checked, but the path cancelled depends on which
-        // recycler started the upload.
-        if (uirGoodsImage.isUploading()) {
+        // The uploading state checked and the path cancelled depend on which recycler started the
+        // upload.
+        if (mUploadImageType == UPLOAD_TYPE_GOOD_IMAGES ? uirGoodsImage.isUploading() : uirWaterQuality.isUploading()) {
             String uploadingFilePath = mUploadImageType == UPLOAD_TYPE_GOOD_IMAGES ? uirGoodsImage.getLastImagePath() : uirWaterQuality.getLastImagePath();
             if (uploadingFilePath != null) OSSManager.getInstance().cancel(uploadingFilePath);
         }
@@ -901,22 +909,21 @@ public class GoodEditActivity extends BaseActivity {
     private boolean checkGoodInfo() {
 
 
-        // mSelectedGoodsClassifyBean is dereferenced here before the null check below, so that
-        // later check only helps if this line is reached with a non-null value. Type 0 is the
-        // barrelled-water class, which alone requires a brand.
-        int type = mSelectedGoodsClassifyBean.getType();
-        if (type == 0) {
-
-            if (mSelectedGoodBrand == null || mSelectedGoodBrand == GoodBrandBean.SELECTOR_HINT) {
-                showToast(R.string.barrelled_water_brand_hint);
-                return false;
-            }
-        }
-
         //商品分类
         if (mSelectedGoodsClassifyBean == null) {
             showToast("请选择商品分类");
             return false;
+        }
+
+        // Type 0 is the barrelled-water class, which alone requires a brand.
+        int type = mSelectedGoodsClassifyBean.getType();
+        if (type == 0) {
+
+            if (mSelectedGoodBrand == null || mSelectedGoodBrand == GoodBrandBean.SELECTOR_HINT) {
+                if (mGoodBrandBeans == null) queryGoodBrands();
+                showToast(R.string.barrelled_water_brand_hint);
+                return false;
+            }
         }
         String name = etName.getText().toString();
         String specification = etBarrelledWaterSpecification.getText().toString(); //桶装水规格
@@ -1186,15 +1193,27 @@ public class GoodEditActivity extends BaseActivity {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                // Reads the legacy DATA column to get an absolute path for upload. The cursor is
-                // not null-checked, and the column value can be missing on newer storage models.
+                // Reads the legacy DATA column to get an absolute path for upload. The column
+                // value can be missing on newer storage models.
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                if (cursor == null) {
+                    showToast(R.string.get_image_failed);
+                    return;
+                }
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    showToast(R.string.get_image_failed);
+                    return;
+                }
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 mPicturePath = cursor.getString(columnIndex); //照片的绝对路径
-                Log.d("PickPicture", mPicturePath);
                 cursor.close();
+                if (mPicturePath == null) {
+                    showToast(R.string.get_image_failed);
+                    return;
+                }
+                Log.d("PickPicture", mPicturePath);
                 uploadImageFile();
             }
         } else if (requestCode == TAKE_PHOTO) {
@@ -1206,8 +1225,8 @@ public class GoodEditActivity extends BaseActivity {
         } else if (requestCode == SETUP_FOR_TAILOR) {
             if (resultCode == RESULT_OK) {
                 Bitmap img = null;
-                try {
-                    img = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCropFileUri));
+                try (InputStream inputStream = getContentResolver().openInputStream(mCropFileUri)) {
+                    img = BitmapFactory.decodeStream(inputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1279,9 +1298,11 @@ public class GoodEditActivity extends BaseActivity {
 
                     Logger.d("上传图片，onSuccess,path=: %s", req.getUploadFilePath());
                     if (mUploadImageType == UPLOAD_TYPE_GOOD_IMAGES) {
+                        if (uirGoodsImage == null) return;
                         uirGoodsImage.setUploadComplete();
                         tvUploadGoodImageCount.setText(getString(R.string.current_and_max, uirGoodsImage.getCurrentSize(), uirGoodsImage.getMaxSize()));
                     } else {
+                        if (uirWaterQuality == null) return;
                         uirWaterQuality.setUploadComplete();
                         tvUploadExaminingReportCount.setText(getString(R.string.current_and_max, uirWaterQuality.getCurrentSize(), uirWaterQuality.getMaxSize()));
                     }
@@ -1477,6 +1498,10 @@ public class GoodEditActivity extends BaseActivity {
                         // brand is matched again once the list is loaded.
                         if (!isAddType()) {
                             checkBrand();
+                            if (mSelectedGoodBrand != null) {
+                                etBrand.setText(mSelectedGoodBrand.getBrandName());
+                                cardContainer.setVisibility(View.GONE);
+                            }
                         }
                     }
                 });
