@@ -239,6 +239,7 @@ public class InviteQrCodeActivity extends BaseActivity {
     }
 
     private void saveToAlbum() {
+        final Bitmap bitmap = getBitmapFromView();
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
@@ -251,7 +252,7 @@ public class InviteQrCodeActivity extends BaseActivity {
                     } else {
                         fileName = StringUtils.randomString(5) + new Date().getTime() + ".jpg";
                     }
-                    boolean b = ImageSaveToAlbumUtil.saveBitmap(getBaseActivity(), getBitmapFromView(), fileName);
+                    boolean b = ImageSaveToAlbumUtil.saveBitmap(getBaseActivity(), bitmap, fileName);
                     // Emits the single result of the save; the subscriber below maps true and
                     // false to success and failure toasts.
                     emitter.onNext(b);
@@ -266,7 +267,7 @@ public class InviteQrCodeActivity extends BaseActivity {
                 } else {
                     showToast("保存失败");
                 }
-            });
+            }, throwable -> showToast("保存失败"));
     }
 
     private void makeQRCodeBitmap(String content) {
@@ -276,7 +277,10 @@ public class InviteQrCodeActivity extends BaseActivity {
                 // The QR side length is the def_115dp dimension converted to pixels, and encoding
                 // runs on the IO scheduler.
                 Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(content, getResources().getDimensionPixelOffset(R.dimen.def_115dp));
-                emitter.onNext(bitmap);
+                if (bitmap != null) {
+                    emitter.onNext(bitmap);
+                }
+                emitter.onComplete();
             }
         })
             .subscribeOn(Schedulers.io())
