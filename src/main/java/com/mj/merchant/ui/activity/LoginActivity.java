@@ -184,6 +184,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE, type);
+        outState.putString(PHONE_NUMBER, etPhone.getText().toString());
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The service starts only after the user has accepted the agreement. isBindService still
         // returns true, so binding is requested either way.
@@ -588,6 +595,10 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onSucceed(Result<LoginResult> result) {
+                        if (result.getData() == null) {
+                            showToast("注册失败");
+                            return;
+                        }
                         // The verification key is cleared once the server accepts the code, so it
                         // is not sent again.
                         mService.saveVerificationKey(null);
@@ -632,6 +643,10 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onSucceed(Result<LoginResult> result) {
+                        if (result.getData() == null) {
+                            showToast("登录失败");
+                            return;
+                        }
                         mService.saveVerificationKey(null);
                         EMAS.getInstance().getMANService().getMANAnalytics().updateUserAccount(phoneNumber, "sms-login");
                         LoginResult data = result.getData();
@@ -698,6 +713,10 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             public void onSucceed(Result<LoginResult> result) {
+                                if (result.getData() == null) {
+                                    showToast("登录失败");
+                                    return;
+                                }
                                 dispatchType(result.getData().getType(), result.getData().getText(), parseLoginInfo(result.getData()));
                             }
 
@@ -709,7 +728,8 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onCompleted() {
                                 // The auth session is ended only after the login request finishes.
-                                // If the stream ends with only onError, this call is skipped.
+                                // MyCallBack calls onCompleted after onError too, so this runs on
+                                // either outcome.
                                 helper.complete();
                             }
                         });
