@@ -147,6 +147,12 @@ public class MerchantEnterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE, type);
+    }
+
+    @Override
     public void onTitleLeftClick() {
         exit();
     }
