@@ -286,11 +286,12 @@ public class MerchantEnterLocationActivity extends BaseActivity implements Tence
         public void afterTextChanged(Editable s) {
             // An emptied box clears the results without any network call.
             if (s.length() == 0) {
+                mPoiRequestId++;
                 mMapPOIAdapter.clearData();
                 return;
             }
-            // Each change sends its own request, so typing "abc" sends three; the list shows the
-            // data of whichever response arrives last.
+            // Each change sends its own request, so typing "abc" sends three; only the response to
+            // the latest request updates the list.
             requestPoi(s.toString());
         }
     };
@@ -300,7 +301,10 @@ public class MerchantEnterLocationActivity extends BaseActivity implements Tence
      * thread and delivers the POIBean on the main thread. The subscription goes through the base
      * class's bindToLifecycle().
      */
+    private int mPoiRequestId;
+
     private void requestPoi(String keyword) {
+        final int requestId = ++mPoiRequestId;
         RetrofitUtils.getRetrofit("https://apis.map.qq.com/")
                 .create(TxMapSerivce.class)
                 .suggestion(TxMapSerivce.getSuggestionParamsMap(mCity, keyword, mLat, mLng, mKey))
@@ -317,6 +321,9 @@ public class MerchantEnterLocationActivity extends BaseActivity implements Tence
                     public void onNext(POIBean bean) {
                         // Status 0 counts as success and replaces the list with the returned data;
                         // any other status empties it, while onError leaves the list as it was.
+                        if (requestId != mPoiRequestId) {
+                            return;
+                        }
                         if (bean.getStatus() == 0) {
                             mMapPOIAdapter.setData(bean.getData());
                         } else {
@@ -366,6 +373,7 @@ public class MerchantEnterLocationActivity extends BaseActivity implements Tence
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         this.mOnLocationChangedListener = onLocationChangedListener;
+        mLocationManager = TencentLocationManager.getInstance(getApplicationContext());
         // The request asks for updates every 1000 ms at request level 3, with GPS, direction and
         // indoor mode on. Updates are delivered on the calling thread's looper.
         mTencentLocationRequest = TencentLocationRequest.create();
