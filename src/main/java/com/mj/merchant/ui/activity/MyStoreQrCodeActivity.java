@@ -157,6 +157,7 @@ public class MyStoreQrCodeActivity extends BaseActivity {
      * binding drops the result if the page closes first.
      */
     private void saveToAlbum() {
+        final Bitmap cardBitmap = getBitmapFromView();
         Observable.create((ObservableEmitter<Boolean> emitter) -> {
             String fileName;
             // Until the merchant info has loaded, the file name falls back to five random
@@ -166,7 +167,7 @@ public class MyStoreQrCodeActivity extends BaseActivity {
             } else {
                 fileName = StringUtils.randomString(5) + new Date().getTime() + ".jpg";
             }
-            emitter.onNext(ImageSaveToAlbumUtil.saveBitmap(getBaseActivity(), getBitmapFromView(), fileName)
+            emitter.onNext(ImageSaveToAlbumUtil.saveBitmap(getBaseActivity(), cardBitmap, fileName)
             );
         })
                 .subscribeOn(Schedulers.io())
@@ -178,7 +179,7 @@ public class MyStoreQrCodeActivity extends BaseActivity {
                     } else {
                         showToast("保存失败");
                     }
-                });
+                }, throwable -> showToast("保存失败"));
     }
 
     /**
