@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mj.merchant.R;
 import com.mj.merchant.adapter.OrderGoodsDetailAdapter;
@@ -237,6 +238,12 @@ public class OrderDetailActivity extends AliPushPopupActivity{
         // super.onCreate, or stays null and queryOrderDetail returns without a request.
         if(savedInstanceState==null) savedInstanceState=getIntent().getExtras();
         if(savedInstanceState!=null){mOrderId=savedInstanceState.getString(ORDER_ID, mOrderId);}
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ORDER_ID, mOrderId);
     }
 
     /**
@@ -853,11 +860,15 @@ public class OrderDetailActivity extends AliPushPopupActivity{
                         @Override
                         public void onError(String message) {
                             // A message containing "500" is parsed as a JSON Result and its msg is
-                            // shown. Any other message is shown as it came.
+                            // shown. Any other message, or one that is not JSON, is shown as it came.
                             if(message.contains("500")){
                                 Gson gson=new Gson();
-                                Result result=gson.fromJson(message,Result.class);
-                                showToast(result.getMsg());
+                                try {
+                                    Result result=gson.fromJson(message,Result.class);
+                                    showToast(result.getMsg());
+                                } catch (JsonParseException e) {
+                                    showToast(message);
+                                }
                             }else {
                                 showToast(message);
                             }
