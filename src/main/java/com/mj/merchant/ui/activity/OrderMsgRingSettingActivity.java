@@ -223,9 +223,18 @@ public class OrderMsgRingSettingActivity extends BaseActivity {
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-       // Every key event passes through here, including key-up and non-volume keys, and always
-       // returns true, so no key reaches the default handling, including back. A volume press is
-       // applied on both down and up, so one physical press moves the volume by two steps.
+       // Every key event passes through here; non-volume keys go to the default handling. Volume
+       // keys are consumed and applied on key-down only, so one physical press moves the volume
+       // by one step.
+       if (event.getKeyCode() != KeyEvent.KEYCODE_VOLUME_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_VOLUME_UP) {
+           return super.dispatchKeyEvent(event);
+       }
+       if (event.getAction() != KeyEvent.ACTION_DOWN) {
+           return true;
+       }
+       if (am == null) {
+           am = (AudioManager) getSystemService(AUDIO_SERVICE);
+       }
        volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
             // getStreamVolume returns at least 0, so this branch does not trigger; at volume 0 a
@@ -249,7 +258,7 @@ public class OrderMsgRingSettingActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only volume-down refreshes the bar here; because dispatchKeyEvent consumes all keys
+        // Only volume-down refreshes the bar here; because dispatchKeyEvent consumes volume keys
         // first, this path is not reached from that handler.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ) {
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -341,13 +350,22 @@ public class OrderMsgRingSettingActivity extends BaseActivity {
 
     private MediaPlayer mediaPlayer;
     public void play(int resId){
-        // The previous player is reset before a new one is created, so starting a preview stops
-        // any sound already playing. The reset player is not released.
+        // The previous player is released before a new one is created, so starting a preview stops
+        // any sound already playing.
         if( mediaPlayer !=null){
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(this , resId);
         mediaPlayer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 
