@@ -75,7 +75,7 @@ public class OrderSubscribeSettingActivity extends SiteConfigActivity {
         @Override
         public void onConfirm(BaseMjBottomSheetDialog dialog, SubScribeTimeIntervalBean typeBean) {
             // The label and the stored bean are updated before the server answers. If the request
-            // fails, only a toast is shown and the label keeps the new value.
+            // fails, the label is set back from the stored site config.
             mSubScribeTimeIntervalBean = typeBean;
             tvSubscribeAlertTime.setText(mSubScribeTimeIntervalBean.toString());
             updateSiteConfig(typeBean.getInterval());
@@ -102,9 +102,9 @@ public class OrderSubscribeSettingActivity extends SiteConfigActivity {
                 if (checkSiteConfig()) {
                     updateSiteConfig(isChecked);
                 } else {
-                    // checkSiteConfig refused the change, so the switch is flipped back. That flip
-                    // calls this listener again with the opposite value, and it may go through the
-                    // same check.
+                    // checkSiteConfig refused the change, so the switch is flipped back. The flag
+                    // makes the listener call caused by that flip return at once.
+                    isInitSupportSubscribeOrderMode = true;
                     buttonView.setChecked(!isChecked);
                 }
             }
@@ -221,6 +221,7 @@ public class OrderSubscribeSettingActivity extends SiteConfigActivity {
      */
     private void updateSiteConfig(int interval) {
         modSupportSubscribeOrder = true;
+        sSupportSubscribe.setEnabled(false);
         SiteConfig siteConfig = getSiteConfig().copy();
         siteConfig.setReserveTimeInterval(interval);
         updateSiteConfig(siteConfig, new MyCallBack<Result>() {
@@ -231,12 +232,14 @@ public class OrderSubscribeSettingActivity extends SiteConfigActivity {
 
             @Override
             public void onError(String message) {
+                tvSubscribeAlertTime.setText(DateUtil.fromatTimeBySecond(getSiteConfig().getReserveTimeInterval() * 60));
                 showToast(message);
             }
 
             @Override
             public void onCompleted() {
                 modSupportSubscribeOrder = false;
+                sSupportSubscribe.setEnabled(true);
             }
         });
     }
@@ -247,6 +250,7 @@ public class OrderSubscribeSettingActivity extends SiteConfigActivity {
      */
     private void updateSiteConfig(TimeRangeBean timeRangeBean) {
         modSupportSubscribeOrder = true;
+        sSupportSubscribe.setEnabled(false);
         SiteConfig siteConfig = getSiteConfig().copy();
         siteConfig.setSiteStartDeliveryTime(timeRangeBean.getStartTime());
         siteConfig.setSiteEndDeliveryTime(timeRangeBean.getEndTime());
@@ -266,6 +270,7 @@ public class OrderSubscribeSettingActivity extends SiteConfigActivity {
             @Override
             public void onCompleted() {
                 modSupportSubscribeOrder = false;
+                sSupportSubscribe.setEnabled(true);
             }
         });
     }
