@@ -137,6 +137,12 @@ public class PayPwdSettingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE, type);
+    }
+
+    @Override
     protected void onServiceConnected() {
         super.onServiceConnected();
         // The listener is registered with the service, so the countdown stays in step with a timer
