@@ -81,6 +81,12 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
     private boolean isSucceedResult = false;//是否是成功的结果
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(CHOOSE_QRCODE_ONLY, mChooseQrcodeOnly);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
@@ -232,6 +238,7 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
         }
 
         if (requestCode == CHOOSE_PHOTO) {
+            isToChoosePhoto = false;
             //获取图片
             if (resultCode == RESULT_OK) {
                 // A cancelled or empty pick leaves the screen open with the camera running, or
@@ -242,11 +249,15 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
                     // path falls through to the unknown error.
                     String[] imgs = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, imgs, null, null, null);
-                    cursor.moveToFirst();
-                    mPicturePath = cursor.getString(cursor
-                            .getColumnIndex(imgs[0]));
-                    Log.d("PickPicture", mPicturePath);
-                    cursor.close();
+                    mPicturePath = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            mPicturePath = cursor.getString(cursor
+                                    .getColumnIndex(imgs[0]));
+                        }
+                        cursor.close();
+                    }
+                    Log.d("PickPicture", String.valueOf(mPicturePath));
                     if (mPicturePath != null && !mPicturePath.isEmpty()) {
                         mZXingView.decodeQRCode(mPicturePath);
                     } else {
