@@ -142,8 +142,10 @@ public abstract class RefreshAndEmptyActivity<T> extends BaseActivity {
     private void onLoadMore() {
         if (mPageable.getTotalPage() == 0) {
             smartRefreshLayout.finishLoadMore(false);
+            return;
         } else if (mPageable.getTotalPage() == mPageable.getCurrPage()) {
             smartRefreshLayout.finishLoadMore(false);
+            return;
         }
         // Requests the page after the last one received; for example, currPage 2 asks for page 3.
         loadData(mPageable.getPageSize(), mPageable.getCurrPage() + 1);
