@@ -154,7 +154,8 @@ public class SelectCitiesActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        dialog.dismiss();
+                        showToast(msg);
                     }
                 });
     }
