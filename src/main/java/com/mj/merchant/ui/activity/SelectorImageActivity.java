@@ -28,6 +28,7 @@ import com.mj.merchant.utils.FileUtil;
 import com.mj.merchant.utils.UploadImageUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -191,12 +192,21 @@ public abstract class SelectorImageActivity extends BaseActivity {
 
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0) {
+                            picturePath = cursor.getString(columnIndex);
+                        }
+                    }
+                    cursor.close();
+                }
+                if (picturePath == null) {
+                    showToast(R.string.get_image_failed);
+                    return;
+                }
                 Log.d("PickPicture", picturePath);
-                cursor.close();
                 // With cropping on, the path becomes a file URI for the cropper, and the result
                 // comes back later under SETUP_FOR_TAILOR. Without cropping, the path goes
                 // straight to filter.
@@ -225,8 +235,8 @@ public abstract class SelectorImageActivity extends BaseActivity {
             // used further, and a failure shows a toast and reports nothing.
             if (resultCode == RESULT_OK) {
                 Bitmap bm = null;
-                try {
-                    bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCropFileUri));
+                try (InputStream in = getContentResolver().openInputStream(mCropFileUri)) {
+                    bm = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
