@@ -399,9 +399,8 @@ public class StoreSettingActivity extends UploadImageActivity {
     private AddFloorAdapter addFloorAdapter;
 
     /**
-     * Overwrites every form view from mWaterSite. It runs after the first load and again after the
-     * announcement or location screen returns. Each call sets a new layout manager and a new
-     * adapter.
+     * Overwrites every form view from mWaterSite. It runs after the first load. Each call sets a
+     * new layout manager and a new adapter.
      */
     private void setViewValues() {
         if (mWaterSite != null) {
@@ -643,16 +642,16 @@ public class StoreSettingActivity extends UploadImageActivity {
     }
 
     /**
-     * Copies the picked coordinates, as strings, and the address into mWaterSite, then refreshes
-     * the whole form. With no pick or no record yet, it only refreshes.
+     * Copies the picked coordinates, as strings, and the address into mWaterSite, then shows the
+     * new address. With no pick or no record yet, it does nothing.
      */
     private void localAddressChanged() {
         if (mWaterSite != null && mPoiDataBean != null) {
             mWaterSite.setLatitude(String.valueOf(mPoiDataBean.getLocation().getLat()));
             mWaterSite.setLongitude(String.valueOf(mPoiDataBean.getLocation().getLng()));
             mWaterSite.setSiteAddress(mPoiDataBean.getAddress());
+            tvStoreAddress.setText(mWaterSite.getSiteAddress());
         }
-        setViewValues();
     }
 
     @Override
@@ -663,7 +662,7 @@ public class StoreSettingActivity extends UploadImageActivity {
             String content = data.getStringExtra("content");
 
             mWaterSite.setDescription(content);
-            setViewValues();
+            tvStoreNotice.setText(content);
         } else if (requestCode == ACT_CODE_LOCATION && resultCode == RESULT_OK && data != null) {
             mPoiDataBean = data.getParcelableExtra("PoiDataBean");
             localAddressChanged();
