@@ -35,6 +35,8 @@ import com.mj.merchant.utils.UploadImageUtil;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -207,14 +209,18 @@ public abstract class UploadImageActivity extends BaseActivity {
                 // The local path is read from the DATA column of the first row the gallery URI
                 // resolves to.
                 Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                mPicturePath = cursor.getString(columnIndex);
-                Log.d("PickPicture", mPicturePath);
-                cursor.close();
+                mPicturePath = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        mPicturePath = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
+                Log.d("PickPicture", String.valueOf(mPicturePath));
                 // Paths that FileUtil does not accept as pictures are rejected with a toast and
                 // never uploaded.
-                if (FileUtil.isPicFile(mPicturePath)) {
+                if (mPicturePath != null && FileUtil.isPicFile(mPicturePath)) {
                     uploadImageFile();
                 } else {
                     mUploading = false;
@@ -236,12 +242,22 @@ public abstract class UploadImageActivity extends BaseActivity {
 //            裁减图片
             if (resultCode == RESULT_OK) {
                 Bitmap bitmap = null;
+                InputStream in = null;
                 try {
                     // The decoded bitmap only proves the crop output is readable. A null result,
                     // from an exception or from undecodable data, aborts with a toast.
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCropFileUri));
+                    in = getContentResolver().openInputStream(mCropFileUri);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if (bitmap == null) {
                     mUploading = false;
@@ -289,13 +305,14 @@ public abstract class UploadImageActivity extends BaseActivity {
         // mPicturePath must already hold the gallery path or the crop path set in
         // onActivityResult.
         final File file = new File(mPicturePath);
+        mUploading = true;
         if (mShowLoadDialog) {
             showUpLoadDialog();
         }
         MyLooper.runOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
-                // The returned full path is stored for onSuccess to report; onFailure clears it.
+                // The returned full path is stored here and again by onSuccess; onFailure clears it.
                 mRemoteServerFullPath = OSSManager.getInstance().uploadImage(mIsCertificate, file, mOnUploadListener);
                 Logger.d("上传图片，完整路径: %s", mRemoteServerFullPath);
             }
@@ -331,10 +348,13 @@ public abstract class UploadImageActivity extends BaseActivity {
 
         @Override
         protected void onSuccess(PutObjectRequest request) {
+            // Taken from the listener, since uploadImage may not have returned the path yet.
+            mRemoteServerFullPath = getFilePathForCloud();
             runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
+                    mUploading = false;
                     onUploadSuccess(mType, mRemoteServerFullPath);
                 }
             });
@@ -348,6 +368,7 @@ public abstract class UploadImageActivity extends BaseActivity {
 
                 @Override
                 public void run() {
+                    mUploading = false;
                     onUploadFailure(mType);
                 }
             });
