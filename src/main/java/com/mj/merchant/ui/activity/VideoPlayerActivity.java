@@ -25,6 +25,7 @@ import com.mj.merchant.utils.FileUtil;
 public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     public static final String CHAT = "chat";
     public static final String AUTO_PLAY = "autoPlay";
+    private static final String PLAYBACK_POSITION = "playbackPosition";
     @BindView(R.id.vvVideoPlayer)
     VideoView mVideoPlayer;
     BaseMjDialog mLoadDialog;
@@ -55,9 +56,9 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnP
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the chat is saved; the playback position and pause state are not, so after
-        // recreation mSavedPlaybackPosition is back to 0 and playback restarts from the beginning.
+        // The chat and playback position are saved; the pause state is not.
         outState.putParcelable(CHAT, mChat);
+        outState.putInt(PLAYBACK_POSITION, mSavedPlaybackPosition);
     }
 
     @Override
@@ -73,6 +74,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnP
 
         if (savedInstanceState != null) {
             mChat = savedInstanceState.getParcelable(CHAT);
+            mSavedPlaybackPosition = savedInstanceState.getInt(PLAYBACK_POSITION, 0);
         }
 
         // A missing chat finishes the screen before any view setup, so later callbacks can rely on
@@ -132,6 +134,9 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnP
         mMediaController.setMediaPlayer(mVideoPlayer);
         mMediaController.setAnchorView(mVideoPlayer);
         mVideoPlayer.setMediaController(mMediaController);
+        if (mLoadDialog != null && mLoadDialog.isShowing()) {
+            mLoadDialog.dismiss();
+        }
         mLoadDialog = MJDialogFactory.loadingDialog(getBaseActivity())
                 .tip(R.string.loading)
                 .cancelable(false)
@@ -142,6 +147,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnP
     @Override
     protected void onPause() {
         isPause = true;
+        mSavedPlaybackPosition = mVideoPlayer.getCurrentPosition();
         super.onPause();
     }
 
@@ -169,7 +175,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnP
         if (mLoadDialog != null && mLoadDialog.isShowing()) {
             mLoadDialog.dismiss();
         }
-        // mSavedPlaybackPosition is never assigned here, so this always seeks to 0.
+        // Seeks to the position recorded when the screen was last paused.
         mVideoPlayer.seekTo(mSavedPlaybackPosition);
         // mAutoPlay is never set from the intent, so it stays false and the user starts playback
         // through the controller.
