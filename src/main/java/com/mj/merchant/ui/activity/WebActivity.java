@@ -103,15 +103,23 @@ public class WebActivity extends BaseActivity {
         webView.loadUrl(loadUrl);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(LOAD_URL, getIntent().getStringExtra(LOAD_URL));
+        outState.putString(TITLE, mTitle);
+    }
+
     /**
      * @Description 标题左侧点击
      */
     @Override
     public void onTitleLeftClick() {
-        // Steps back one page while history exists; only at the first page does the base handling
-        // run.
-        if (webView.canGoBack()) {
-            webView.goBack();
+        // Steps back one page while history exists, skipping the failed address before the error
+        // page; only at the first page does the base handling run.
+        int steps = "file:///android_asset/error.html".equals(webView.getUrl()) ? -2 : -1;
+        if (webView.canGoBackOrForward(steps)) {
+            webView.goBackOrForward(steps);
         } else {
             super.onTitleLeftClick();
         }
@@ -122,8 +130,10 @@ public class WebActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
+        // 当前为错误页时跳过其前面的失败地址
+        int steps = "file:///android_asset/error.html".equals(webView.getUrl()) ? -2 : -1;
+        if (webView.canGoBackOrForward(steps)) {
+            webView.goBackOrForward(steps);
         } else {
             super.onBackPressed();
         }
