@@ -228,7 +228,7 @@ public class WithdrawActivity extends BindWeChatActivity {
             return false;
         }
 
-        if (withdrawPrice > mWalletBean.getWithdrawAmount()) {
+        if (mWalletBean == null || withdrawPrice > mWalletBean.getWithdrawAmount()) {
             showToast("输入金额不能大于可提现金额");
             return false;
         }
