@@ -95,13 +95,13 @@ public class AllCommentFragment extends BaseFragment {
 
         WaterSite waterSite = mService.getWaterSite();
         if (waterSite != null) {
-            // Integer division drops the remainder before formatting, so e.g. 4500 gives 4 and
-            // shows "4.0", never a fractional part.
-            final int score = waterSite.getWaterSiteScore() / 1000;
+            // Floating-point division keeps the fractional part, so e.g. 4500 gives 4.5 and
+            // shows "4.5".
+            final float score = waterSite.getWaterSiteScore() / 1000f;
             String scoreStr = mDecimalFormat.format(score);
 
             tvScore.setText(scoreStr);
-            ssSiteScore.setScore(score);
+            ssSiteScore.setScore((int) score);
         }
     }
 
