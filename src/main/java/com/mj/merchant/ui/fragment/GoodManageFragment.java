@@ -751,12 +751,16 @@ public class GoodManageFragment extends EditableFragment {
      */
     private void queryGoodList(boolean isRefresh) {
         // The blocking loading dialog is shown only when the fragment is hidden and this is not a
-        // pull-to-refresh. A refresh already shows its own header. onCompleted checks the same
-        // condition, so whichever dialog was shown is the one dismissed.
+        // pull-to-refresh. A refresh already shows its own header. onCompleted dismisses the
+        // dialog shown by this call, if any.
+        final LoadingDialog shownDialog;
         if (isHidden() && !isRefresh) {
             mLoadingDialog = MJDialogFactory.loadingDialog(getBaseActivity())
                     .tip(R.string.loading);
             mLoadingDialog.show();
+            shownDialog = mLoadingDialog;
+        } else {
+            shownDialog = null;
         }
 
         ((RetrofitService) RetrofitApiHelper
@@ -804,8 +808,8 @@ public class GoodManageFragment extends EditableFragment {
 
                     @Override
                     public void onCompleted() {
-                        if (isHidden() && !isRefresh) {
-                            mLoadingDialog.dismiss();
+                        if (shownDialog != null) {
+                            shownDialog.dismiss();
                         }
                     }
                 });
