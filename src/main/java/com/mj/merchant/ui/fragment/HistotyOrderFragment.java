@@ -1,5 +1,7 @@
 package com.mj.merchant.ui.fragment;
 
+import android.os.Bundle;
+
 import com.mj.merchant.R;
 import com.mj.merchant.base.BaseFragment;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Has only the one-argument constructor, so the framework cannot recreate it from saved state.
+ * Keeps its type in the arguments, so the framework can recreate it from saved state.
  */
 public class HistotyOrderFragment extends BaseFragment {
     private int type;
@@ -21,8 +23,22 @@ public class HistotyOrderFragment extends BaseFragment {
         list.add(new HistotyOrderFragment(1));
         return list;
     }
+    public HistotyOrderFragment(){
+    }
+
     public HistotyOrderFragment(int type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) {
+            type = args.getInt("type", type);
+        }
     }
 
     @Override
