@@ -37,6 +37,8 @@ import com.mj.merchant.view.UploadImageLayout;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,6 +169,8 @@ public abstract class MerchantEnterFragment extends BaseFragment {
 
         @Override
         protected void onSuccess(final PutObjectRequest request) {
+            // Taken from the listener, since uploadImage may not have returned the path yet.
+            mRemoteServerFullPath = getFilePathForCloud();
             // 营业执照照片需记录其 bucket 和 objectKey
             if (mImageType == TYPE_BUSINESS_LICENSE_IMAGE) {
                 // The bucket and key are written before switching threads, so they are already in
@@ -407,12 +411,16 @@ public abstract class MerchantEnterFragment extends BaseFragment {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(uri,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                mPicturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                Log.d("PickPicture", mPicturePath);
-                cursor.close();
+                mPicturePath = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        mPicturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    }
+                    cursor.close();
+                }
+                Log.d("PickPicture", String.valueOf(mPicturePath));
                 // A path that is not an image ends the attempt here without touching the layout.
-                if (FileUtil.isPicFile(mPicturePath)) {
+                if (mPicturePath != null && FileUtil.isPicFile(mPicturePath)) {
                     uploadImageFile();
                 } else {
                     mUploading = false;
@@ -432,12 +440,22 @@ public abstract class MerchantEnterFragment extends BaseFragment {
         } else if (requestCode == SETUP_FOR_TAILOR) {
             if (resultCode == Activity.RESULT_OK) {
                 Bitmap bitmap = null;
+                InputStream inputStream = null;
                 try {
                     // The decode only checks that the crop output is a readable image. The bitmap
                     // itself is not used after this.
-                    bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(mCropFileUri));
+                    inputStream = getContext().getContentResolver().openInputStream(mCropFileUri);
+                    bitmap = BitmapFactory.decodeStream(inputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if (bitmap == null) {
                     mUploading = false;
@@ -478,8 +496,8 @@ public abstract class MerchantEnterFragment extends BaseFragment {
             public void run() {
                 // Only business license images go with isOSS set to true.
                 boolean isOSS = (mImageType == TYPE_BUSINESS_LICENSE_IMAGE);
-                // The full path is assigned when uploadImage returns on this background thread.
-                // The success callback later reads it, through setPathToInfo, on the UI thread.
+                // The full path is assigned when uploadImage returns on this background thread, and
+                // again by the success callback before setPathToInfo reads it on the UI thread.
                 mRemoteServerFullPath = OSSManager.getInstance().uploadImage(isOSS, file, mOnUploadListener);
                 Logger.d("上传图片，完整路径: %s", mRemoteServerFullPath);
             }
