@@ -7,12 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.mj.merchant.R;
 import com.mj.merchant.adapter.ClickableRecyclerAdapter;
 import com.mj.merchant.adapter.MyBannerAdapter;
@@ -269,11 +272,12 @@ public class MoneyFragment extends BaseFragment {
 
     private void queryBannerList() {
         RetrofitService service = RetrofitApiHelper.getInstance().create();
-        // Unlike queryToDayIncome, this request is not bound to the lifecycle, so onSucceed can
-        // run after the views are unbound.
+        // Unlike queryToDayIncome, this request is disposed only when the fragment is destroyed,
+        // so a pause before it answers does not lose the banners.
         service.queryBannerList(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new MyCallBack<Result<List<BannerBean>>>() {
                     @Override
                     public void onError(String message) {
@@ -306,6 +310,7 @@ public class MoneyFragment extends BaseFragment {
         service.listWithdrawApply(RetrofitApiHelper.pageableRequestBody(10, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new MyCallBack<Result<Pageable<WithdrawPublicBean>>>() {
 
                     @Override
