@@ -174,7 +174,9 @@ public class OrderFragment extends BaseFragment {
                     // switch is flipped back first.
                     if (siteConfig.getSiteEndDeliveryTime() == null
                             || siteConfig.getSiteStartDeliveryTime() == null) {
+                        modAutoAcceptOrder = true;
                         sbAcceptOrderMode.setChecked(!isChecked);
+                        modAutoAcceptOrder = false;
                         showToast("请先设置水站信息");
                         return;
                     }
