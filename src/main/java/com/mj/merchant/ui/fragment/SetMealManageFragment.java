@@ -744,11 +744,11 @@ public class SetMealManageFragment extends EditableFragment {
 
     private void queryGoodList(boolean silence) {
         // A blocking loading dialog is shown only when the fragment is hidden and the call is not
-        // a silent pull-to-refresh; onCompleted repeats the same test so that only a dialog this
-        // call showed is dismissed. Both checks must stay in step.
-        if (isHidden() && !silence) {
-            mLoadingDialog = MJDialogFactory.loadingDialog(getBaseActivity())
-                    .tip(R.string.loading);
+        // a silent pull-to-refresh; onCompleted dismisses only the dialog this call showed.
+        final LoadingDialog loadingDialog = isHidden() && !silence
+                ? MJDialogFactory.loadingDialog(getBaseActivity()).tip(R.string.loading) : null;
+        if (loadingDialog != null) {
+            mLoadingDialog = loadingDialog;
             mLoadingDialog.show();
         }
         ((RetrofitService) RetrofitApiHelper.getInstance()
@@ -789,11 +789,10 @@ public class SetMealManageFragment extends EditableFragment {
 
                     @Override
                     public void onCompleted() {
-                        // This mirrors the condition used when the dialog was shown; changing one
-                        // without the other leaves a dialog open or dismisses one that was never
-                        // shown.
-                        if (SetMealManageFragment.this.isHidden() && !silence) {
-                            mLoadingDialog.dismiss();
+                        // Only the dialog shown by this call is dismissed, whatever the hidden
+                        // state is now.
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
