@@ -7,11 +7,14 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.mj.merchant.R;
 import com.mj.merchant.adapter.ClickableRecyclerAdapter;
 import com.mj.merchant.adapter.MyBannerAdapter;
@@ -212,6 +215,8 @@ public class StoreFragment extends BaseFragment {
     /**
      * 获取水站信息
      */
+    private boolean mSiteInfoQueried;
+
     private void queryWaterSiteInfo() {
         // getBaseActivity() can be null when the fragment is detached, and getService() can be
         // null before the service binds.
@@ -221,6 +226,7 @@ public class StoreFragment extends BaseFragment {
         if (getBaseActivity().getService() == null) {
             return;
         }
+        mSiteInfoQueried = true;
         getBaseActivity().getService().queryWaterSiteInfoAsyn(mOnBaseInfoRequestListener);
     }
 
@@ -240,6 +246,10 @@ public class StoreFragment extends BaseFragment {
         // The banner request depends on the service connection, not on view creation, so it can
         // start after onViewCreated has run.
         queryBannerList();
+        // Sent here only if onViewCreated found no service and sent nothing.
+        if (!mSiteInfoQueried) {
+            queryWaterSiteInfo();
+        }
     }
 
     /**
@@ -287,11 +297,12 @@ public class StoreFragment extends BaseFragment {
 
     private void queryBannerList() {
         RetrofitService service = RetrofitApiHelper.getInstance().create();
-        // Unlike the state update, this request is not bound to the lifecycle, and errors are
-        // ignored, which leaves the banner hidden.
+        // This request is disposed when the fragment is destroyed, and errors are ignored, which
+        // leaves the banner hidden.
         service.queryBannerList(RetrofitApiHelper.emptyRequestBody()).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new MyCallBack<Result<List<BannerBean>>>() {
                     @Override
                     public void onSucceed(Result<List<BannerBean>> result) {
