@@ -56,6 +56,7 @@ public abstract class TabPageFragment extends BaseFragment {
     @Override
     protected void onViewCreated() {
         super.onViewCreated();
+        mTabCustomViewHolder.clear();
         mTabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getFragments());
         viewPager.setAdapter(mTabPagerAdapter);
         // The tab count follows the length of getTabTextResId, which is called again on each pass,
