@@ -1,7 +1,7 @@
 /*
  * Static helpers that route double and String arithmetic through BigDecimal and return the result.
- * add, sub and div build each BigDecimal from the exact binary value of the double, while
- * mul(double, double) goes through the decimal text of each double.
+ * add, sub, div and mul(double, double) build each BigDecimal from the decimal text of each
+ * double.
  */
 package com.mj.merchant.utils;
 
@@ -16,10 +16,10 @@ public class Arith {
      * @return 两个参数的和
      */
     public static double add(double v1, double v2) {
-        // new BigDecimal(double) takes the exact binary value, and a NaN or infinite input throws
-        // NumberFormatException.
-        BigDecimal b1 = new BigDecimal(Double.valueOf(v1).doubleValue());
-        BigDecimal b2 = new BigDecimal(Double.valueOf(v2).doubleValue());
+        // new BigDecimal(Double.toString(v)) takes the shortest decimal text of the double, and a
+        // NaN or infinite input throws NumberFormatException.
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.add(b2).doubleValue();
     }
 
@@ -32,8 +32,8 @@ public class Arith {
      */
 
     public static double sub(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(v1).doubleValue());
-        BigDecimal b2 = new BigDecimal(Double.valueOf(v2).doubleValue());
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.subtract(b2).doubleValue();
     }
 
@@ -82,8 +82,8 @@ public class Arith {
         if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
         }
-        BigDecimal b1 = new BigDecimal(Double.valueOf(v1).doubleValue());
-        BigDecimal b2 = new BigDecimal(Double.valueOf(v2).doubleValue());
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         // Rounds half up at scale digits, so div(2, 3, 2) gives 0.67; a zero divisor makes divide
         // throw ArithmeticException.
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
