@@ -199,6 +199,7 @@ public class DateUtil {
     public static Date getMonthEndTime(int year, int month) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, month);
         // The last day is taken from the calendar after YEAR and MONTH are set, and the clock is
         // then pushed to 23:59:59.999.
@@ -243,11 +244,12 @@ public class DateUtil {
     public static Date getDayStartTime(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Hour, minute and second are zeroed on the calendar's own copy of the time, so the Date
+        // Hour, minute, second and millisecond are zeroed on the calendar's own copy of the time, so the Date
         // passed in is left unchanged.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Date startDate = calendar.getTime();
         return startDate;
     }
