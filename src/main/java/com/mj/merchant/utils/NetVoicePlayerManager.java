@@ -73,6 +73,7 @@ public class NetVoicePlayerManager {
                 if (mMediaPlayer.isPlaying() || mediaPlayerPause) {
                     mMediaPlayer.stop();
                     mMediaPlayer.release();
+                    mMediaPlayer = new MediaPlayer();
                 }
             }
         }
@@ -100,6 +101,7 @@ public class NetVoicePlayerManager {
                         mCallback.onPrepared();
                     }
                     mMediaPlayer.start();
+                    applyPlayMode();
                     // Player volume is a 0.0–1.0 scale applied on top of the stream volume.
                     float f = 0.7f;
                     mMediaPlayer.setVolume(f, f);
@@ -126,6 +128,7 @@ public class NetVoicePlayerManager {
             if (request) {
                 abandonAudioFocus();
             }
+            return false;
         }
         return true;
     }
@@ -187,6 +190,8 @@ public class NetVoicePlayerManager {
                     changeToReceiver();
                 } else if (getDefMode() == Mode.Speaker) {
                     changeToSpeaker();
+                    mAudioManager.setMode(AudioManager.MODE_NORMAL);
+                    mAudioManager.setSpeakerphoneOn(true);
                 }
             }
         }
