@@ -73,6 +73,7 @@ public class PlayerManager {
                 if (mMediaPlayer.isPlaying() || mediaPlayerPause) {
                     mMediaPlayer.stop();
                     mMediaPlayer.release();
+                    mMediaPlayer = new MediaPlayer();
                 }
             }
         }
@@ -100,6 +101,7 @@ public class PlayerManager {
                         mCallback.onPrepared();
                     }
                     mMediaPlayer.start();
+                    applyPlayMode();
                     // 0.7 scales the player relative to the current stream volume.
                     float f = 0.7f;
                     mMediaPlayer.setVolume(f, f);
@@ -126,6 +128,7 @@ public class PlayerManager {
             if (request) {
                 abandonAudioFocus();
             }
+            return false;
         }
         return true;
     }
@@ -186,6 +189,8 @@ public class PlayerManager {
                     changeToReceiver();
                 } else if (getDefMode() == Mode.Speaker) {
                     changeToSpeaker();
+                    mAudioManager.setMode(AudioManager.MODE_NORMAL);
+                    mAudioManager.setSpeakerphoneOn(true);
                 }
             }
         }
