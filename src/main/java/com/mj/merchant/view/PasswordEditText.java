@@ -82,8 +82,8 @@ public class PasswordEditText extends AppCompatEditText implements View.OnFocusC
                 if (getCompoundDrawables()[2] != null) {
 
                     // A hit is any x past the start of the right drawable, measured as width minus
-                    // total right padding plus plain padding, up to the view's right edge.
-                    boolean touchable = event.getX() > (getWidth() - getTotalPaddingRight()) + getPaddingRight()
+                    // total right padding, up to the view's right edge.
+                    boolean touchable = event.getX() > (getWidth() - getTotalPaddingRight())
                             && (event.getX() < ((getWidth())));
 
                     if (touchable) {
