@@ -119,7 +119,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 
         if (string.length() != 0) {
             if (etPhone != null)
-                etPhone.setSelection(curIndex);
+                etPhone.setSelection(Math.min(curIndex, etPhone.getText().length()));
         }
     }
 
