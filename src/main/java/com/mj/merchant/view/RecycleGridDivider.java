@@ -60,28 +60,29 @@ public class RecycleGridDivider extends RecyclerView.ItemDecoration {
         int p = parent.getChildAdapterPosition(view);
         // Column index; for example with 3 spans position 7 is column 1, a middle column.
         int l = p % spanCount;
+        int left = l * vSpace / spanCount;
+        int right = vSpace - (l + 1) * vSpace / spanCount;
 
         //    边上的item不需要itemOffset
         if (p < spanCount) {
-            // Edge columns get a half gap on the inner side only, so two neighbours together add
+            // Each column takes an equal share of the gaps, so two neighbours together add
             // up to one full gap and outer edges stay flush.
             if (l == 0) {
-                outRect.set(0, 0, vspace, 0);
+                outRect.set(left, 0, right, 0);
             } else if (l == spanCount - 1) {
-                outRect.set(vspace, 0, 0, 0);
+                outRect.set(left, 0, right, 0);
             } else {
-                outRect.set(vspace, 0, vspace, 0);
+                outRect.set(left, 0, right, 0);
             }
 
         } else {
             if (l == 0) {
-                // Rows after the first split the horizontal gap with hspace, while the first row
-                // uses vspace.
-                outRect.set(0, hSpace, hspace, 0);
+                // Rows after the first split the horizontal gap the same way as the first row.
+                outRect.set(left, hSpace, right, 0);
             } else if (l == spanCount - 1) {
-                outRect.set(hspace, hSpace, 0, 0);
+                outRect.set(left, hSpace, right, 0);
             } else {
-                outRect.set(hspace, hSpace, hspace, 0);
+                outRect.set(left, hSpace, right, 0);
             }
 
         }
