@@ -90,9 +90,10 @@ public class UploadImageLayout extends RelativeLayout {
         mProgressView.setVisibility(VISIBLE);
         mProgressView.setMax(100);
         mProgressView.setProgress(0);
+        mErrorView.setVisibility(GONE);
 
-        // The error view is left as it was, so a failed audit message stays visible during a new
-        // upload unless the caller clears it first.
+        // The error view is hidden, so a failed audit message does not stay visible during a new
+        // upload.
         Glide.with(this).load(localFile).into(mContentView);
     }
 
