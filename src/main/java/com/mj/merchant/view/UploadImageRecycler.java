@@ -83,9 +83,12 @@ public class UploadImageRecycler extends RecyclerView {
         mMultiDragEnable = ta.getBoolean(1, false);
         mSpanCount = ta.getInt(7, 3);
         mCoverMode = ta.getInt(0, COVER_MODE_NONE);
-        // Gives null if the attribute is absent, which replaces the default hint text set in the
-        // field.
-        mHintText = ta.getString(8);
+        // Gives null if the attribute is absent, in which case the default hint text set in the
+        // field is kept.
+        String hintText = ta.getString(8);
+        if (hintText != null) {
+            mHintText = hintText;
+        }
         mSingleWidth = ta.getDimensionPixelSize(6, dp2px(context, 100));
         mSingleHeight = ta.getDimensionPixelSize(5, dp2px(context, 100));
         ta.recycle();
@@ -279,11 +282,16 @@ public class UploadImageRecycler extends RecyclerView {
         mCurrentProgress = 0;
         mUploadFileLocalPath = null;
 
-        // Removes the last path, but notifies the position one past it. For example, with 2 images
-        // pos is 2 while index 1 is removed.
-        int pos = mImagePaths.size();
-        mImagePaths.remove(mImagePaths.size() - 1);
-        mAdapter.notifyItemRemoved(pos);
+        // Removes the last path. When the list was full, the add cell takes its place, so that
+        // position changes rather than being removed.
+        int pos = mImagePaths.size() - 1;
+        boolean wasFull = mImagePaths.size() == mMaxSize;
+        mImagePaths.remove(pos);
+        if (wasFull) {
+            mAdapter.notifyItemChanged(pos);
+        } else {
+            mAdapter.notifyItemRemoved(pos);
+        }
     }
 
 
@@ -292,7 +300,11 @@ public class UploadImageRecycler extends RecyclerView {
             return;
         }
 
-        isUploading = false;
+        if (mUploadFileLocalPath != null) {
+            isUploading = false;
+            mUploadFileLocalPath = null;
+            mCurrentProgress = 0;
+        }
         isAuditFiled = true;
         mErrorMsg = errorMsg;
         // Replaces the whole list, and the audit error then masks every image.
@@ -309,7 +321,11 @@ public class UploadImageRecycler extends RecyclerView {
             return;
         }
 
-        isUploading = false;
+        if (mUploadFileLocalPath != null) {
+            isUploading = false;
+            mUploadFileLocalPath = null;
+            mCurrentProgress = 0;
+        }
         isAuditFiled = false;
         mImagePaths.clear();
         if (!allImgs.isEmpty()) {
@@ -335,6 +351,9 @@ public class UploadImageRecycler extends RecyclerView {
     private void deleteItem(int pos) {
         mImagePaths.remove(pos);
         if (isCoverEnable()) {
+            if (pos < mCoverIndex) {
+                mCoverIndex--;
+            }
             // For example, deleting index 2 of 3 with cover 2 moves the cover to 1. An empty list
             // gives -1.
             if (mCoverIndex >= mImagePaths.size()) {//封面超出范围时改为最后一张
@@ -409,9 +428,8 @@ public class UploadImageRecycler extends RecyclerView {
                 }
             } else {
                 ImgViewHolder imgViewHolder = (ImgViewHolder) holder;
-                // Every image cell shows the upload state while uploading, not only the last one,
-                // because this flag is not checked against the position.
-                if (isUploading) {
+                // Only the last image cell of the instance that is uploading shows the upload state.
+                if (isUploading && mUploadFileLocalPath != null && position == mImagePaths.size() - 1) {
                     Glide.with(imgViewHolder.ivContent).load(new File(mUploadFileLocalPath))
                             .placeholder(R.mipmap.logo)
                             .into(imgViewHolder.ivContent);
