@@ -36,7 +36,10 @@ public class VerticalTextView<T> extends TextSwitcher implements ViewSwitcher.Vi
     private final Runnable mScrollTask = new Runnable() {
         @Override
         public void run() {
-            if (mTextList.size() < 2) return;
+            if (mTextList.size() < 2) {
+                mHandler.postDelayed(this, mStillTime + mAnimTime);
+                return;
+            }
             mCurrentIndex = (mCurrentIndex + 1) % mTextList.size();
             setText(format(mTextList.get(mCurrentIndex)));
             mHandler.postDelayed(this, mStillTime + mAnimTime);
