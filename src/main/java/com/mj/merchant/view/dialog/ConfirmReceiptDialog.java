@@ -68,10 +68,11 @@ public class ConfirmReceiptDialog extends Dialog implements View.OnClickListener
         configBtn.setOnClickListener(this);
         cancleBtn.setOnClickListener(this);
 
-        // Prefill runs before the watcher is attached, so the counter is not updated for the
+        // Prefill runs before the watcher is attached, so the counter is set here for the
         // initial remark.
         if (remaker != null){
             remakerEdt.setText(remaker);
+            countTv.setText(String.valueOf(remakerEdt.getText().toString().length()));
         }
 
         remakerEdt.addTextChangedListener(new TextWatcher() {
