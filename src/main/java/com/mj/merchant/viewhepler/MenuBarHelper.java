@@ -194,6 +194,7 @@ public class MenuBarHelper {
             return;
         }
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+        boolean created = mFragments[toIndex] == null;
         if (mFragments[toIndex] == null) {
             try {
                 // Needs a public no-argument constructor; if creation fails the switch is
@@ -203,12 +204,12 @@ public class MenuBarHelper {
                 return;
             }
         }
-        // The old page is hidden only if it was actually added, so a page that never reached the
-        // manager is skipped.
-        if (mCurrentIndex != -1 && mFragments[mCurrentIndex] != null && mFragments[mCurrentIndex].isAdded()) {
+        // The old page was handed to the manager by an earlier switch, so it is hidden even if that
+        // add has not been executed yet.
+        if (mCurrentIndex != -1 && mFragments[mCurrentIndex] != null) {
             fragmentTransaction.hide(mFragments[mCurrentIndex]);
         }
-        if (mFragments[toIndex].isAdded()) {
+        if (mFragments[toIndex].isAdded() || !created) {
             fragmentTransaction.show(mFragments[toIndex]);
         } else {
             // The tag added here is the one the constructor searches for, so the class name must
