@@ -59,6 +59,7 @@ public class OrderBarHelper {
             return;
         }
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+        boolean created = mFragments[toIndex] == null;
         if (mFragments[toIndex] == null) {
             try {
                 mFragments[toIndex] = mFragmentClasses[toIndex].newInstance();
@@ -67,10 +68,12 @@ public class OrderBarHelper {
                 return;
             }
         }
-        if (mCurrentIndex != -1 && mFragments[mCurrentIndex] != null && mFragments[mCurrentIndex].isAdded()) {
+        // The old page was handed to the manager by an earlier switch, so it is hidden even if that
+        // add has not been executed yet.
+        if (mCurrentIndex != -1 && mFragments[mCurrentIndex] != null) {
             fragmentTransaction.hide(mFragments[mCurrentIndex]);
         }
-        if (mFragments[toIndex].isAdded()) {
+        if (mFragments[toIndex].isAdded() || !created) {
             fragmentTransaction.show(mFragments[toIndex]);
         } else {
             fragmentTransaction.add(mFragmentContentViewId, mFragments[toIndex], mFragmentClasses[toIndex].getName());
