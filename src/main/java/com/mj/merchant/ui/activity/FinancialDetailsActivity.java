@@ -346,9 +346,9 @@ public class FinancialDetailsActivity extends BaseActivity {
                             mFinancialDetailsAdapter.addData(mPageable.getList());
                             smartRefreshLayout.finishLoadMore();
                         }
-                        // Load-more stays enabled only while the current page differs from the
+                        // Load-more stays enabled only while the current page is below the
                         // total, for example page 3 of 3 turns it off.
-                        smartRefreshLayout.setEnableLoadMore(mPageable.getTotalPage() != mPageable.getCurrPage());
+                        smartRefreshLayout.setEnableLoadMore(mPageable.getTotalPage() > mPageable.getCurrPage());
                     }
 
                     @Override

@@ -170,10 +170,10 @@ public class WithdrawHistoryActivity extends BaseActivity {
                             smartRefreshLayout.finishLoadMore();
                         }
 
-                        // Load-more stays enabled until the current page equals the total page
+                        // Load-more stays enabled until the current page reaches the total page
                         // count; e.g. 25 records at 10 per page give 3 pages, so it turns off
                         // after page 3.
-                        smartRefreshLayout.setEnableLoadMore(mPageable.getTotalPage() != mPageable.getCurrPage());
+                        smartRefreshLayout.setEnableLoadMore(mPageable.getTotalPage() > mPageable.getCurrPage());
                     }
 
                     @Override
