@@ -99,6 +99,9 @@ public class BusinessManagerAdapter extends RecyclerView.Adapter<BusinessManager
             if (mOnActionListener != null) {
                 // Uses the layout position, the row as shown on screen, to pick the bean.
                 int position = getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mOnActionListener.onCall(mBusinessManagerBeans.get(position));
             }
         }

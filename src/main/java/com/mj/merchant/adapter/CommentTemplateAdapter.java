@@ -126,6 +126,9 @@ public class CommentTemplateAdapter extends EditableRecyclerAdapter<CommentTempl
         // The layout position is read at click time so the bean matches the row as currently
         // drawn.
         int layoutPosition = getLayoutPosition();
+        if (layoutPosition == RecyclerView.NO_POSITION) {
+          return;
+        }
         mOnActionClickListener.onClicked(layoutPosition, mCommentTemplateBeans.get(layoutPosition));
       }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,6 +116,9 @@ public class ComplainAdapter extends NotMoreAdapter<CommentComplainBean> {
       }
       if (mOnActionListener != null) {
         int layoutPosition = getLayoutPosition();
+        if (layoutPosition == RecyclerView.NO_POSITION) {
+          return;
+        }
         // The position is read at click time so the bean passed matches the row currently shown.
         mOnActionListener.onDetail(layoutPosition, mData.get(layoutPosition));
       }

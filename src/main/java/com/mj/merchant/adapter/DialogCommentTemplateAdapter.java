@@ -85,6 +85,9 @@ public class DialogCommentTemplateAdapter extends EditableRecyclerAdapter<Dialog
       }
       if (mOnActionClickListener != null) {
         int layoutPosition = getLayoutPosition();
+        if (layoutPosition == RecyclerView.NO_POSITION) {
+          return;
+        }
         // The position is read at click time so the bean matches the row as shown.
         mOnActionClickListener.onClicked(layoutPosition, mCommentTemplateBeans.get(layoutPosition));
       }

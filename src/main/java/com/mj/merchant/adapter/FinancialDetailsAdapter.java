@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,6 +96,9 @@ public class FinancialDetailsAdapter extends NotMoreAdapter<BillBean> {
             // Layout position is read at click time because the bind position may be stale after
             // insertions or removals.
             int layoutPosition = getLayoutPosition();
+            if (layoutPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             BillBean billBean = mData.get(layoutPosition);
             // Only incoming payments are passed on to the listener
             if (mOnActionListener != null && "收款".equals(billBean.getTransStatus())) {

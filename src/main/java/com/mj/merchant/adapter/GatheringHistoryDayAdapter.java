@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,6 +78,9 @@ public class GatheringHistoryDayAdapter extends NotMoreAdapter<GatheringHistoryB
                 // Position is read at click time so it matches the current data after list
                 // changes.
                 int layoutPosition = getLayoutPosition();
+                if (layoutPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mOnSelectListener.selected(layoutPosition, mData.get(layoutPosition));
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -310,6 +311,9 @@ public class GoodListAdapter extends NotMoreAdapter {
                 return;
             }
             int position = getLayoutPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Good good = mGoodList.get(position);
             switch (view.getId()) {
                 case R.id.cbSelect:

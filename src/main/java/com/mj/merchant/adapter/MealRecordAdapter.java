@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,6 +73,9 @@ public class MealRecordAdapter extends NotMoreAdapter<SetMealItemBean> {
         @Override
         public void onClick(View v) {
             int layoutPosition = getLayoutPosition();
+            if (layoutPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             SetMealItemBean mealItemBean = mData.get(layoutPosition);
             // With no listener set the tap is ignored.
             if(mOnActionListener != null) mOnActionListener.onGathering(mealItemBean);
