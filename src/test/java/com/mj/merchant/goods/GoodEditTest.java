@@ -173,6 +173,7 @@ public class GoodEditTest extends GoodsTestBase {
         tap(row(offShelf, R.id.tvGoodName, name).findViewById(R.id.llEdit));
         a = editScreen();
         assertEquals("19", ((EditText) a.findViewById(R.id.etPrice)).getText().toString());
+        assertEquals("the good's brand shows", "怡宝", ((EditText) a.findViewById(R.id.et_brand)).getText().toString());
         type(R.id.etGoodInventory, "30");
         Host.click(a, R.id.btnSave);
         assertEquals("已审核通过的商品不能存为草稿", ShadowToast.getTextOfLatestToast());

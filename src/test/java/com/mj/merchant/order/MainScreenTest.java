@@ -18,9 +18,11 @@ import com.mj.merchant.AppTestBase;
 import com.mj.merchant.R;
 import com.mj.merchant.ui.activity.MainActivity;
 import com.mj.merchant.ui.fragment.MineFragment;
+import com.mj.merchant.ui.fragment.MoneyFragment;
 import com.mj.merchant.ui.fragment.MsgFragment;
 import com.mj.merchant.ui.fragment.OrderFragment;
 import com.mj.merchant.ui.fragment.OrderHandleFragment;
+import com.mj.merchant.ui.fragment.StoreFragment;
 
 import org.junit.Test;
 
@@ -50,6 +52,15 @@ public class MainScreenTest extends AppTestBase {
         Host.click(main, R.id.rlMenuMsg);
         assertTrue(shown(main, MsgFragment.class));
         assertTrue(!shown(main, OrderFragment.class));
+        // Two taps before the first switch has run: only the last page shows, and going back works.
+        main.findViewById(R.id.rlMenuMoney).performClick();
+        main.findViewById(R.id.rlMenuStore).performClick();
+        Host.idle();
+        assertTrue(shown(main, StoreFragment.class));
+        assertTrue(!shown(main, MoneyFragment.class));
+        Host.click(main, R.id.rlMenuMoney);
+        assertTrue(shown(main, MoneyFragment.class));
+        Host.click(main, R.id.rlMenuMsg);
 
         TextView badge = main.findViewById(R.id.tvFlagMenuMsg);
         assertEquals(View.GONE, badge.getVisibility());

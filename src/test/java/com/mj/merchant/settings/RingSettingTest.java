@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -132,6 +133,19 @@ public class RingSettingTest extends AppTestBase {
         assertEquals(R.raw.sound_chat_new_msg, players.get(0).getSourceResId());
         assertEquals(R.raw.sound_order_new, players.get(1).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+
+        // One press of volume up moves the volume one step, and back closes the page.
+        AudioManager audio = (AudioManager) ring.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        press(ring, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        press(ring, KeyEvent.KEYCODE_BACK);
+        assertTrue(ring.isFinishing());
+    }
+
+    private static void press(Activity a, int keyCode) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     /** An alert of {@code type} pushed to the voice queue as a freshly started app has it. */
