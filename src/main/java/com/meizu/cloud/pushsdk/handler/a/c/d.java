@@ -8,13 +8,13 @@ import android.text.TextUtils;
 public class d {
 
   //任务id
-  private String a_4;
+  private String taskId;
   //任务序列id
-  private String b;
+  private String seqId;
   //推送时间戳
-  private String c;
+  private String pushTimestamp;
   //设备id
-  private String d_5;
+  private String deviceId;
 
   /**
    * Leaves all four fields null; only the builder constructor normalises them to "".
@@ -26,10 +26,10 @@ public class d {
   public d(a builder) {
     // A field that is null or empty in the builder becomes "", so no getter here ever returns
     // null.
-    a_4 = !TextUtils.isEmpty(builder.a) ? builder.a : "";
-    b = !TextUtils.isEmpty(builder.b) ? builder.b : "";
-    c = !TextUtils.isEmpty(builder.c) ? builder.c : "";
-    d_5 = !TextUtils.isEmpty(builder.d) ? builder.d : "";
+    taskId = !TextUtils.isEmpty(builder.taskId) ? builder.taskId : "";
+    seqId = !TextUtils.isEmpty(builder.seqId) ? builder.seqId : "";
+    pushTimestamp = !TextUtils.isEmpty(builder.pushTimestamp) ? builder.pushTimestamp : "";
+    deviceId = !TextUtils.isEmpty(builder.deviceId) ? builder.deviceId : "";
   }
 
 
@@ -42,45 +42,45 @@ public class d {
   public String b() {
     // The keys are fixed wire names, and all four are always written, as "" when unset.
     com.meizu.cloud.pushsdk.c.a.c json = new com.meizu.cloud.pushsdk.c.a.c();
-    json.a("task_id", a_4);
-    json.a("seq_id", b);
-    json.a("push_timestamp", c);
-    json.a("device_id", d_5);
+    json.a("task_id", taskId);
+    json.a("seq_id", seqId);
+    json.a("push_timestamp", pushTimestamp);
+    json.a("device_id", deviceId);
     return json.toString();
   }
 
 
   /** 任务id */
   public String c() {
-    return a_4;
+    return taskId;
   }
 
   /** 任务序列id */
   public String d() {
-    return b;
+    return seqId;
   }
 
   /** 推送时间戳 */
   public String e() {
-    return c;
+    return pushTimestamp;
   }
 
   /** 设备id */
   public String f() {
-    return d_5;
+    return deviceId;
   }
 
   /** 构建器 */
   public static class a {
 
-    private String a;
-    private String b;
-    private String c;
-    private String d;
+    private String taskId;
+    private String seqId;
+    private String pushTimestamp;
+    private String deviceId;
 
     /** 设置任务id */
     public a a(String taskId) {
-      a = taskId;
+      this.taskId = taskId;
       return this;
     }
 
@@ -94,19 +94,19 @@ public class d {
 
     /** 设置任务序列id */
     public a b(String seqId) {
-      this.b = seqId;
+      this.seqId = seqId;
       return this;
     }
 
     /** 设置推送时间戳 */
     public a c(String pushTimestamp) {
-      c = pushTimestamp;
+      this.pushTimestamp = pushTimestamp;
       return this;
     }
 
     /** 设置设备id */
     public a d(String deviceId) {
-      d = deviceId;
+      this.deviceId = deviceId;
       return this;
     }
   }
