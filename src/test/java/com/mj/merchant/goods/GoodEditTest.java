@@ -37,7 +37,7 @@ import java.nio.file.Files;
 
 import host.Host;
 
-/** J17: adding and editing a good on GoodEditActivity, from goods management. */
+/** Adding and editing a good on GoodEditActivity, from goods management. */
 public class GoodEditTest extends GoodsTestBase {
 
     private GoodManageActivity manage;

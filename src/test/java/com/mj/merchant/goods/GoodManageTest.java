@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J16: goods management from the store tab, per shelf state. A tall screen, so a dragged row stays inside the list (an edge makes ItemTouchHelper scroll on every frame). */
+/** Goods management from the store tab, per shelf state. A tall screen, so a dragged row stays inside the list (an edge makes ItemTouchHelper scroll on every frame). */
 @Config(qualifiers = "w411dp-h1300dp")
 public class GoodManageTest extends GoodsTestBase {
     private static final String NONGFU = "农夫山泉 天然水 18.9L", YIBAO = "怡宝 纯净水 18.9L", BAISUI = "百岁山 矿泉水 570ml*24瓶";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J18: set meals, reached from the store grid's set-meal item. */
+/** Set meals, reached from the store grid's set-meal item. */
 public class SetMealTest extends GoodsTestBase {
     private static final String NONGFU_MEAL = "农夫山泉10桶水票", YIBAO_MEAL = "怡宝20桶水票", NONGFU = "农夫山泉 天然水 18.9L";
 

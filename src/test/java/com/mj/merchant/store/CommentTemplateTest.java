@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J24: reply templates added, edited and sorted; the limit of 10 and the empty checks. */
+/** Reply templates added, edited and sorted; the limit of 10 and the empty checks. */
 public class CommentTemplateTest extends StoreTestBase {
 
     private CommentTemplateActivity open() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J19: promotions listed by state, created (full reduction with rules and weekdays, new-user reward) and ended. */
+/** Promotions listed by state, created (full reduction with rules and weekdays, new-user reward) and ended. */
 public class PromotionTest extends StoreTestBase {
 
     /** Picks a date in the day dialog: {@code years} from the date it shows (today, or the one picked before). */

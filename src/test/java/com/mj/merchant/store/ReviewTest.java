@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J23: reviews counted and listed by reply state, replied with a template, appealed with reason and picture, appeal cancelled. */
+/** Reviews counted and listed by reply state, replied with a template, appealed with reason and picture, appeal cancelled. */
 public class ReviewTest extends StoreTestBase {
 
     private CustomerCommentActivity reviews;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J22: delivery staff listed, on/off duty, added with SMS code and ID photos, edited, batch deleted. */
+/** Delivery staff listed, on/off duty, added with SMS code and ID photos, edited, batch deleted. */
 public class StaffTest extends StoreTestBase {
     private static final String NEW_PHONE = "13800000006";
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import host.Host;
 
-/** J25: the store ranking (from the store grid) by region (picked in SelectCitiesActivity) and period (month / quarter / year). */
+/** The store ranking (from the store grid) by region (picked in SelectCitiesActivity) and period (month / quarter / year). */
 public class StoreRankingTest extends StoreTestBase {
 
     /** "name:orders" of each row, top first. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J20: the store profile edited on StoreSettingActivity, saved with updateWaterSite. */
+/** The store profile edited on StoreSettingActivity, saved with updateWaterSite. */
 public class StoreSettingTest extends StoreTestBase {
 
     private static String text(Activity a, int id) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** J21: the store tab's operating switch, menu grid, banners and help centre. */
+/** The store tab's operating switch, menu grid, banners and help centre. */
 public class StoreTabTest extends StoreTestBase {
 
     @Test
