@@ -19,7 +19,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.mj.merchant.App;
 import com.mj.merchant.bean.OSSCredentialBean;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.FileUtil;
 import com.orhanobut.logger.Logger;
 
@@ -126,8 +125,8 @@ public class OSSManager {
                 OSSCredentialBean ossCredentialBean = mOSSCredentialBean;
                 if (isExpiration(ossCredentialBean)) {
                    //更新凭证
-                    ossCredentialBean = bodyOf(((RetrofitService) RetrofitApiHelper.getInstance()
-                            .create())
+                    ossCredentialBean = bodyOf(RetrofitApiHelper.getInstance()
+                            .create()
                             .getSignature(RetrofitApiHelper.emptyRequestBody())
                             .execute())
                             .getData();

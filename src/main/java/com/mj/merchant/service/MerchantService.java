@@ -63,7 +63,6 @@ import com.mj.merchant.net.ProgressRequestBody;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.receiver.GpsMonitor;
 import com.mj.merchant.receiver.NetworkBroadcastReceiver;
 import com.mj.merchant.ui.activity.LoginActivity;
@@ -231,7 +230,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
             if (0 == error) {
                 final double latitude = tencentLocation.getLatitude();
                 final double longitude = tencentLocation.getLongitude();
-                ((RetrofitService) RetrofitApiHelper.getInstance().create())
+                RetrofitApiHelper.getInstance().create()
                         .uploadBusinessLocation(RetrofitApiHelper.uploadBusinessLocation(String.valueOf(latitude), String.valueOf(longitude)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -690,7 +689,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
      * @param listener
      */
     public void queryAppConfig(final OnBaseInfoRequestListener listener) {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .config(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -836,7 +835,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
                     final long localId = ChatUtil.saveChatInfoToDB(chat);
                     EventBus.getDefault().post(new ChatActMsgChanged());
 
-                    ((RetrofitService) RetrofitApiHelper.getInstance().create())
+                    RetrofitApiHelper.getInstance().create()
                             .sendHxMessages(RetrofitApiHelper.sendHxMessages(orderOperationId, role, common, requestBody))
                             .subscribeOn(Schedulers.io())
                             .subscribe(new MyCallBack<Result<String>>() {
@@ -894,7 +893,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
                     final long localId = ChatUtil.saveChatInfoToDB(chat);// 插入数据库
                     EventBus.getDefault().post(new ChatActMsgChanged());// 通知界面更新
 
-                    ((RetrofitService) RetrofitApiHelper.getInstance().create())
+                    RetrofitApiHelper.getInstance().create()
                             .uploadFileToHx(
                                     RetrofitApiHelper.uploadFileToHx(voiceFile, null, mProgressHandler),
                                     to, getHxname(), role, common, "audio", "mp3", 0, 0, voiceTime, voiceFile.length())
@@ -958,7 +957,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
                     final long localId = ChatUtil.saveChatInfoToDB(chat);// 插入数据库
                     EventBus.getDefault().post(new ChatActMsgChanged());// 通知界面更新
 
-                    ((RetrofitService) RetrofitApiHelper.getInstance().create())
+                    RetrofitApiHelper.getInstance().create()
                             .uploadFileToHx(
                                     RetrofitApiHelper.uploadFileToHx(videoFile, new MsgFileUploadCallbacks(localId), mProgressHandler),
                                     to, getHxname(), role, common, "video", extensionType, 0, 0, voiceTime, videoFile.length())
@@ -1014,7 +1013,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
                     final long localId = ChatUtil.saveChatInfoToDB(chat);// 插入数据库
                     EventBus.getDefault().post(new ChatActMsgChanged());// 通知界面更新
 
-                    ((RetrofitService) RetrofitApiHelper.getInstance().create())
+                    RetrofitApiHelper.getInstance().create()
                             .uploadFileToHx(
                                     RetrofitApiHelper.uploadFileToHx(imageFile, new MsgFileUploadCallbacks(localId), mProgressHandler),
                                     to, getHxname(), role, common, "img", extensionType, width, height, 0, imageFile.length())
@@ -1058,7 +1057,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
             }
             return;
         }
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryHxUserInfo(RetrofitApiHelper.queryHxUserInfo(hxUserName))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyCallBack<Result<User>>() {
@@ -1192,7 +1191,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
      * 请求数据，获取水站列表
      */
     public void queryWaterSiteInfoAsyn(final OnBaseInfoRequestListener listener) {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryWaterSiteList(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1237,7 +1236,7 @@ public class MerchantService extends CompatService implements SoundManager.PlayC
      * 请求数据，获取水站配置信息
      */
     public void querySiteConfigAsync(final OnBaseInfoRequestListener listener) {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .querySiteConfig(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,6 @@ import com.mj.merchant.bean.CommentTemplateBean;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.utils.SystemUtil;
 import com.mj.merchant.view.EmptyRecyclerView;
@@ -187,7 +186,7 @@ public class InputCommentReplyDialog extends BaseMjBottomSheetDialog {
      * 查询评论模板列表
      */
     private void queryCommentTemplate() {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryCommentTemplateList(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -232,7 +232,7 @@ public class BootActivity extends BaseActivity {
 
 	private void queryAuditInfo() {
 		mAuditQuerying = true;
-		RetrofitService retrofitService = (RetrofitService) RetrofitApiHelper.getInstance().create();
+		RetrofitService retrofitService = RetrofitApiHelper.getInstance().create();
 		retrofitService.queryMerchantEnterInfo(RetrofitApiHelper.emptyRequestBody()).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
 				.subscribe(new MyCallBack<Result<MerchantEnterInfo>>() {

@@ -210,7 +210,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
 		}
 		final LoadingDialog dialog = MJDialogFactory.loadingDialog(this).tip(R.string.get_verification_code);
 		dialog.show();
-		RetrofitService retrofitService = (RetrofitService) RetrofitApiHelper.getInstance().create();
+		RetrofitService retrofitService = RetrofitApiHelper.getInstance().create();
 		retrofitService.general(RetrofitApiHelper.general(phone, type)).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
 				.subscribe(new MyCallBack<Result<VerificationCodeInfo>>() {
@@ -255,7 +255,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
 
 		final LoadingDialog dialog = MJDialogFactory.loadingDialog(this).tip(R.string.logging);
 		dialog.show();
-		RetrofitService retrofitService = (RetrofitService) RetrofitApiHelper.getInstance().create();
+		RetrofitService retrofitService = RetrofitApiHelper.getInstance().create();
 		retrofitService.mobileBind(RetrofitApiHelper.mobileBind(phone, mService.getVerificationKey(), code))
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
 				.subscribe(new MyCallBack<Result>() {

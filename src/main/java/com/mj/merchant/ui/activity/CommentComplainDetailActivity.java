@@ -23,7 +23,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.view.UploadImageRecycler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -199,7 +198,7 @@ public class CommentComplainDetailActivity extends BaseActivity {
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .cancelComplain(RetrofitApiHelper.cancelComplain(mCommentComplainBean.getOrderAppraisesAppealOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

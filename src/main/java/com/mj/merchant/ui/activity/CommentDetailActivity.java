@@ -29,7 +29,6 @@ import com.mj.merchant.dialog.sheet.MJSheetFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.view.NiceImageView;
 import com.mj.merchant.view.StarScoreView;
@@ -218,7 +217,7 @@ public class CommentDetailActivity extends BaseActivity {
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .addReplyAppraises(RetrofitApiHelper.addReplyAppraises(mCommentBean.getOrderAppraisesOperationId(), mCommentBean.getWaterSiteOperationId(), content))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +256,7 @@ public class CommentDetailActivity extends BaseActivity {
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryCommentReplyAppraisesList(RetrofitApiHelper.queryCommentReplyAppraisesList(mCommentBean.getOrderAppraisesOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.orhanobut.logger.Logger;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -192,7 +191,7 @@ public class CommentTemplateActivity extends BaseActivity {
         // The request runs on the io scheduler, delivers on the main thread and is disposed at
         // ON_DESTROY, so callbacks never reach a destroyed activity.
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryCommentTemplateList(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -293,7 +292,7 @@ public class CommentTemplateActivity extends BaseActivity {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .sortCommentTemplateList(RetrofitApiHelper.sortCommentTemplateList(commentTemplateSortList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

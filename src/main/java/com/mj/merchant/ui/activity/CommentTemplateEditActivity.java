@@ -29,7 +29,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -204,7 +203,7 @@ public class CommentTemplateEditActivity extends BaseActivity {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .addCommentTemplate(RetrofitApiHelper.addCommentTemplate(getWaterSiteOperationId(), content))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,7 +242,7 @@ public class CommentTemplateEditActivity extends BaseActivity {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .updateCommentTemplate(RetrofitApiHelper.updateCommentTemplate(commentTemplateBean.getTemplateAppraisesOperationId(), content))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

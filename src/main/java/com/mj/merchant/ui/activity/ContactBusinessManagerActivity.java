@@ -29,7 +29,6 @@ import com.mj.merchant.data.SPUtil;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.SystemUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -116,7 +115,7 @@ public class ContactBusinessManagerActivity extends BaseActivity {
      * update views directly.
      */
     private void queryBusinessManager(String adcode) {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryBusinessManager(RetrofitApiHelper.queryBusinessManager(adcode))
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程中执行

@@ -35,7 +35,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.DateUtil;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.utils.SystemUtil;
@@ -561,8 +560,8 @@ public class CreateHostActActivity extends BaseActivity {
     private void create(ActivityBean mActivityBean) {
         BaseMjDialog dialog = MJDialogFactory.loadingDialog(this).tip(R.string.adding).cancelable(false).setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .activitySave(RetrofitApiHelper.activitySaveOrUpdateParams(mService.getWaterSite().getWaterSiteOperationId()
                         , mActivityBean))
                 .subscribeOn(Schedulers.io())
@@ -596,8 +595,8 @@ public class CreateHostActActivity extends BaseActivity {
         BaseMjDialog dialog = MJDialogFactory.loadingDialog(this).tip(R.string.modification).cancelable(false).setCloseOnTouchOutside(false);
         dialog.show();
 
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .activityUpdateState(RetrofitApiHelper.activityUpdateState(activityBean.getActivityOperationId(), "2"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -625,9 +624,9 @@ public class CreateHostActActivity extends BaseActivity {
     private void getWebLink() {
         LoadingDialog dialog = MJDialogFactory.loadingDialog(getBaseActivity()).tip("正在获取协议");
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .getWebLink(RetrofitApiHelper.getWebLink(2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,6 @@ import com.mj.merchant.bean.bus.CustomerCommentCountMsg;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.fragment.AllCommentFragment;
 import com.mj.merchant.ui.fragment.ComplainFragment;
 
@@ -126,7 +125,7 @@ public class CustomerCommentActivity extends TabPageActivity {
   }
 
   private void queryListTypeCount() {
-    ((RetrofitService) RetrofitApiHelper.getInstance().create())
+    RetrofitApiHelper.getInstance().create()
         .queryCommentTypeCountList(RetrofitApiHelper.queryCommentTypeCountList(getWaterSiteOperationId()))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +154,7 @@ public class CustomerCommentActivity extends TabPageActivity {
     if (getWaterSiteOperationId() == null) {
       return;
     }
-    ((RetrofitService) RetrofitApiHelper.getInstance().create())
+    RetrofitApiHelper.getInstance().create()
         .queryComplainList(RetrofitApiHelper.queryComplainList(10, 1, getWaterSiteOperationId()))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

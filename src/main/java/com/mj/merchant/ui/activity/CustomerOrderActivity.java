@@ -38,7 +38,6 @@ import com.mj.merchant.hx.utils.UserUtil;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.fragment.OrderListFragment;
 import com.mj.merchant.utils.MapNavigationUtil;
 import com.mj.merchant.utils.SystemUtil;
@@ -254,7 +253,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
         if (getWaterSiteOperationId() == null) {
             return;
         }
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryOrderListByUser(RetrofitApiHelper.queryOrderListByUser(pageNum, pageSize
                         , getWaterSiteOperationId()
                         , "0"
@@ -297,7 +296,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
     private void securityCall(OrderBean orderBean, String selectedMobile) {
         LoadingDialog dialog = MJDialogFactory.loadingDialog(getBaseActivity()).tip("正在获取隐私号码");
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .securityCall(RetrofitApiHelper.securityCall(0, orderBean.getOrderOperationId(), selectedMobile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +340,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
         if (user == null || TextUtils.isEmpty(user.getAvatar()) || TextUtils.isEmpty(user.getNickname())) {
             LoadingDialog dialog = MJDialogFactory.loadingDialog(getBaseActivity()).tip("正在获取用户信息");
             dialog.show();
-            ((RetrofitService) RetrofitApiHelper.getInstance().create())
+            RetrofitApiHelper.getInstance().create()
                     .queryHxUserInfo(RetrofitApiHelper.queryHxUserInfo(orderBean.getUserOperationId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -423,7 +422,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
      */
     private void cancelOrder(OrderBean orderBean, String reasonId, String reason) {
         showLoadingDialog("正在取消");
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .cancelOrder(RetrofitApiHelper.cancelOrder(orderBean.getOrderOperationId()
                         , reasonId, reason))
                 .subscribeOn(Schedulers.io())
@@ -455,7 +454,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
      */
     private void createDeliveryOrder(OrderBean orderBean) {
         showLoadingDialog("正在确认");
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .createDeliveryOrder(RetrofitApiHelper.orderStatusUpdate(orderBean.getOrderOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -493,7 +492,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
             mConfirmReceiptDialog.dismiss();
             mConfirmReceiptDialog.cancel();
             showLoadingDialog("正在确认");
-            ((RetrofitService) RetrofitApiHelper.getInstance().create())
+            RetrofitApiHelper.getInstance().create()
                     .confirmReceipt(RetrofitApiHelper.ConfirmReceipt(orderBean.getOrderOperationId(),
                             businessOrderRemark))
                     .subscribeOn(Schedulers.io())
@@ -527,7 +526,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
      */
     private void takeGoods(OrderBean orderBean) {
         showLoadingDialog("正在确认");
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .takeGoods(RetrofitApiHelper.orderStatusUpdate(orderBean.getOrderOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -557,7 +556,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
      */
     private void transferOrder(OrderBean orderBean, EmployeeBean man) {
         showLoadingDialog("正在转单");
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .transferOrder(RetrofitApiHelper.transferOrder(orderBean.getDispatchingOperationId()
                         , man.getSysUserOperationId()))
                 .subscribeOn(Schedulers.io())
@@ -588,7 +587,7 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
      */
     private void treedelivery(OrderBean orderBean) {
         showLoadingDialog(getString(R.string.longing));
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .treedelivery(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

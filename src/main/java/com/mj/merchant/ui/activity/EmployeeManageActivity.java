@@ -25,7 +25,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.view.EmptyRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -222,7 +221,7 @@ public class EmployeeManageActivity extends BaseActivity {
             mLoadingDialog.show();
         }
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .deliveryList(RetrofitApiHelper.pageableRequestBody(pageSize, pageNum))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,7 +332,7 @@ public class EmployeeManageActivity extends BaseActivity {
         }
         LoadingDialog loadingDialog = MJDialogFactory.loadingDialog(this).tip(R.string.deleting);
         loadingDialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .deleteDeliveryList(RetrofitApiHelper.deleteDeliveryList(ids))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,7 +369,7 @@ public class EmployeeManageActivity extends BaseActivity {
     private void changeWorkState(int position, boolean isOn, EmployeeBean employeeBean) {
         LoadingDialog loadingDialog = MJDialogFactory.loadingDialog(this).tip(R.string.modification);
         loadingDialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .updateDeliveryState(RetrofitApiHelper.updateDeliveryState(isOn ? 1 : 0, employeeBean.getBusinessOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,6 @@ import com.mj.merchant.dialog.MonthSelectorDialog;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.DateUtil;
 import com.mj.merchant.view.EmptyRecyclerView;
 import com.orhanobut.logger.Logger;
@@ -166,7 +165,7 @@ public class GatheringHistoryDayListActivity extends BaseActivity {
      * of reaching dead views.
      */
     private void queryGatheringHistory() {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryGatheringHistory(RetrofitApiHelper.queryGatheringHistory("1", startTime, endTime))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

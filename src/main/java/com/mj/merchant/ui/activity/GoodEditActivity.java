@@ -1340,7 +1340,7 @@ public class GoodEditActivity extends BaseActivity {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         loadingDialog.show();
-        RetrofitService service = (RetrofitService) RetrofitApiHelper.getInstance().create();
+        RetrofitService service = RetrofitApiHelper.getInstance().create();
 
         Observable<Result> observable = service.saveTemplateGood(RetrofitApiHelper.saveGood(mService.getWaterSite().getWaterSiteOperationId(), mSelectedGoodTemplate));
         observable.subscribeOn(Schedulers.io())
@@ -1375,7 +1375,7 @@ public class GoodEditActivity extends BaseActivity {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         loadingDialog.show();
-        RetrofitService service = (RetrofitService) RetrofitApiHelper.getInstance().create();
+        RetrofitService service = RetrofitApiHelper.getInstance().create();
         Observable<Result> observable = service.saveGood(RetrofitApiHelper.saveGood(mService.getWaterSite().getWaterSiteOperationId(), good, isSubmitAudit));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1407,7 +1407,7 @@ public class GoodEditActivity extends BaseActivity {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         loadingDialog.show();
-        RetrofitService service = (RetrofitService) RetrofitApiHelper.getInstance().create();
+        RetrofitService service = RetrofitApiHelper.getInstance().create();
         Observable<Result> observable = service.updateGoodForReview(RetrofitApiHelper.updateGoodForReview(mService.getWaterSite().getWaterSiteOperationId(), good));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1439,7 +1439,7 @@ public class GoodEditActivity extends BaseActivity {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         loadingDialog.show();
-        RetrofitService service = (RetrofitService) RetrofitApiHelper.getInstance().create();
+        RetrofitService service = RetrofitApiHelper.getInstance().create();
         Observable<Result> observable = service.updateGoodNoReview(RetrofitApiHelper.updateGoodNoReview(mService.getWaterSite().getWaterSiteOperationId(), good));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1465,7 +1465,7 @@ public class GoodEditActivity extends BaseActivity {
     }
 
     private void queryGoodBrands() {
-        Observable<Result<List<GoodBrandBean>>> observable = ((RetrofitService) RetrofitApiHelper.getInstance().create()).queryGoodBrands(RetrofitApiHelper.emptyRequestBody());
+        Observable<Result<List<GoodBrandBean>>> observable = RetrofitApiHelper.getInstance().create().queryGoodBrands(RetrofitApiHelper.emptyRequestBody());
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
@@ -1519,7 +1519,7 @@ public class GoodEditActivity extends BaseActivity {
                     .setCloseOnTouchOutside(false);
             mLoadingDialog.show();
         }
-        Observable<Result<List<GoodTemplate>>> observable = ((RetrofitService) RetrofitApiHelper.getInstance().create()).queryGoodTemplates(RetrofitApiHelper.emptyRequestBody());
+        Observable<Result<List<GoodTemplate>>> observable = RetrofitApiHelper.getInstance().create().queryGoodTemplates(RetrofitApiHelper.emptyRequestBody());
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())

@@ -15,7 +15,6 @@ import com.mj.merchant.bean.Good;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.fragment.GoodManageFragment;
 import com.mj.merchant.view.VerticalTextView;
 import com.orhanobut.logger.Logger;
@@ -159,7 +158,7 @@ public class GoodManageActivity extends TabPageActivity {
      * 查询库存不足的商品列表
      */
     private void queryWarnGoods() {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryWarnGoods(RetrofitApiHelper.queryWarnGoods(getWaterSiteOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -299,7 +299,7 @@ public class InviteQrCodeActivity extends BaseActivity {
         // The dialog stays up until onCompleted dismisses it.
         loadingDialog.show();
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
             .queryMerchantEnterInfo(RetrofitApiHelper.emptyRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -331,7 +331,7 @@ public class InviteQrCodeActivity extends BaseActivity {
     private void queryWaterSiteQrCode() {
         // The operation id comes from the base activity and is the only request parameter.
         String waterSiteOperationId = getWaterSiteOperationId();
-        RetrofitService retrofitService = (RetrofitService) RetrofitApiHelper.getInstance().create();
+        RetrofitService retrofitService = RetrofitApiHelper.getInstance().create();
         retrofitService.queryWaterSiteQrCode(RetrofitApiHelper.queryWaterSiteQrCode(waterSiteOperationId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -380,7 +380,7 @@ public class InviteQrCodeActivity extends BaseActivity {
         // Dismissed in onCompleted; unlike the other two requests, a failure here only shows a
         // toast and the screen stays open.
         loadingDialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
             .getWebLink(RetrofitApiHelper.getWebLink(1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

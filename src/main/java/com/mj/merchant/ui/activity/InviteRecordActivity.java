@@ -22,7 +22,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.view.EmptyRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -143,7 +142,7 @@ public class InviteRecordActivity extends BaseActivity {
                     .tip(R.string.loading);
             mLoadingDialog.show();
         }
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .invitedRecordList(RetrofitApiHelper.pageableRequestBody(pageSize, page))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,6 @@ import com.mj.merchant.manager.VersionManager;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.AppUtil;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.utils.StringUtils;
@@ -531,7 +530,7 @@ public class LoginActivity extends BaseActivity {
         LoadingDialog dialog = MJDialogFactory.loadingDialog(this).tip(R.string.get_verification_code);
         dialog.show();
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .general(RetrofitApiHelper.general(phone, type))
                 .subscribeOn(Schedulers.io())//请求放在io线程
                 .observeOn(AndroidSchedulers.mainThread())//响应放在主线程
@@ -585,7 +584,7 @@ public class LoginActivity extends BaseActivity {
         String code = etCode.getText().toString();
         LoadingDialog dialog = MJDialogFactory.loadingDialog(this).tip(R.string.authenticating);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .register(RetrofitApiHelper.register(phoneNumber, mService.getVerificationKey(), code,
                         mService.getEmasPushChannelDeviceId()))
                 .subscribeOn(Schedulers.io())//请求放在io线程
@@ -633,7 +632,7 @@ public class LoginActivity extends BaseActivity {
         String code = etCode.getText().toString();
         LoadingDialog dialog = MJDialogFactory.loadingDialog(this).tip(R.string.logging);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .loginSms(RetrofitApiHelper.login(phoneNumber, mService.getVerificationKey(), code,
                         mService.getEmasPushChannelDeviceId()))
                 .subscribeOn(Schedulers.io())//请求放在io线程
@@ -704,7 +703,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onToken(AliAuthHelper helper, String token) {
                 //请求放在io线程，响应放在主线程
-                ((RetrofitService) RetrofitApiHelper.getInstance().create())
+                RetrofitApiHelper.getInstance().create()
                         .aKeyLogin(RetrofitApiHelper.aKeyLogin(token, mService.getEmasPushChannelDeviceId()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

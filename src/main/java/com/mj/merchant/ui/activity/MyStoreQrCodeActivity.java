@@ -24,7 +24,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.ImageSaveToAlbumUtil;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.utils.StringUtils;
@@ -197,7 +196,7 @@ public class MyStoreQrCodeActivity extends BaseActivity {
         LoadingDialog dialog = MJDialogFactory.loadingDialog(this)
                 .tip(R.string.inquiring);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryMerchantEnterInfo(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,7 +229,7 @@ public class MyStoreQrCodeActivity extends BaseActivity {
      */
     private void queryWaterSiteQrCode() {
         final String waterSiteOperationId = getWaterSiteOperationId();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryStoreSiteQrCode(waterSiteOperationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

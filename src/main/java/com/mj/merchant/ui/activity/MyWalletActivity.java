@@ -24,7 +24,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.FormatUtil;
 import com.mj.merchant.utils.MoneyFormatUtil;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
@@ -203,7 +202,7 @@ public class MyWalletActivity extends BaseActivity {
      * only when one is running.
      */
     private void queryRemainingSum() {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryMyWallet(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -702,7 +702,7 @@ public class OrderDetailActivity extends AliPushPopupActivity{
         if(!isOuld){
             showLoadingDialog(getString(R.string.loading));
         }
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .orderDetail(RetrofitApiHelper.orderStatusUpdate(mOrderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

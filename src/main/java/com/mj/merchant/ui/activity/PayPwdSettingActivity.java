@@ -266,7 +266,7 @@ public class PayPwdSettingActivity extends BaseActivity {
         }
         LoadingDialog mLoadingDialog = MJDialogFactory.loadingDialog(this).tip(R.string.get_verification_code);
         mLoadingDialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .updatePayPwdgeneral(RetrofitApiHelper.general(phone, captchaType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +308,7 @@ public class PayPwdSettingActivity extends BaseActivity {
         // changing one.
         LoadingDialog mLoadingDialog = MJDialogFactory.loadingDialog(getBaseActivity()).tip(isInitPwd() ? R.string.settings : R.string.modification);
         mLoadingDialog.show();
-        RetrofitService retrofitService = (RetrofitService) RetrofitApiHelper.getInstance().create();
+        RetrofitService retrofitService = RetrofitApiHelper.getInstance().create();
         // The verification key is read when the request is built, so it is whatever the most
         // recent successful code request stored.
         retrofitService.setPayPwd(RetrofitApiHelper.setPayPwd(payPwd, sMobile, sAuthCode, mService.getVerificationKey()))

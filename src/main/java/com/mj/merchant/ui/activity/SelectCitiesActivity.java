@@ -45,7 +45,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.SystemUtil;
 import com.mj.merchant.view.indexBar.BaseIndexPinyinBean;
 import com.mj.merchant.view.indexBar.IndexBar;
@@ -135,7 +134,7 @@ public class SelectCitiesActivity extends BaseActivity {
         // when that extra is absent; it runs on an io thread and delivers results on the main
         // thread.
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create()).getAreas(
+        RetrofitApiHelper.getInstance().create().getAreas(
                 RetrofitApiHelper.getCities("", getIntent().getIntExtra("openState", -1)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

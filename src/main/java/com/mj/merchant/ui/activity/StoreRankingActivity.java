@@ -33,7 +33,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -172,7 +171,7 @@ public class StoreRankingActivity extends BaseActivity {
 		// the dialog.
 		loadingDialog = MJDialogFactory.loadingDialog(this);
         loadingDialog.show();
-        ((RetrofitService)RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryStoreRanking(RetrofitApiHelper.storeRanking(regionId,timeFlag))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

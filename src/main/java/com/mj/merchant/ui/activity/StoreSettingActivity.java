@@ -53,7 +53,6 @@ import com.mj.merchant.listener.OnBaseInfoRequestListener;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.utils.SectionUtil;
 import com.mj.merchant.utils.SystemUtil;
@@ -316,7 +315,7 @@ public class StoreSettingActivity extends UploadImageActivity {
         SystemUtil.hideKeyBoard(this);
         loading = MJDialogFactory.loadingDialog(getBaseActivity());
         loading.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create()).checkStoreName(etStoreName.getText().toString()).
+        RetrofitApiHelper.getInstance().create().checkStoreName(etStoreName.getText().toString()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle()).
                 subscribe(new MyCallBack<Result<CheckStoreResultBean>>() {
@@ -813,7 +812,7 @@ public class StoreSettingActivity extends UploadImageActivity {
         dialog.show();
 
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create()).updateAutoReplyComment(RetrofitApiHelper.updateAutoReplyComment(mWaterSite.getWaterSiteOperationId(), lastCheckedState)).
+        RetrofitApiHelper.getInstance().create().updateAutoReplyComment(RetrofitApiHelper.updateAutoReplyComment(mWaterSite.getWaterSiteOperationId(), lastCheckedState)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle()).
                 subscribe(new MyCallBack<Result>() {
@@ -846,7 +845,7 @@ public class StoreSettingActivity extends UploadImageActivity {
         // screen; on failure the screen stays open with the user's edits.
         final BaseMjDialog dialog = MJDialogFactory.loadingDialog(this).tip(R.string.modification).cancelable(false).setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create()).updateWaterSite(RetrofitApiHelper.updateWaterSite(mWaterSite)).
+        RetrofitApiHelper.getInstance().create().updateWaterSite(RetrofitApiHelper.updateWaterSite(mWaterSite)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle()).
                 subscribe(new MyCallBack<Result>() {

@@ -262,7 +262,7 @@ public class UnableBalanceDetailsActivity extends BaseActivity {
 
         // The response is observed on the main thread, so the header views are set directly; the
         // subscription is bound to the activity's lifecycle.
-        RetrofitService service = (RetrofitService) RetrofitApiHelper.getInstance().create();
+        RetrofitService service = RetrofitApiHelper.getInstance().create();
         service.queryFinancialDetailsHead(RetrofitApiHelper.queryFinancialDetailsHead(mType, mStartTime, mEndTime))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -290,7 +290,7 @@ public class UnableBalanceDetailsActivity extends BaseActivity {
     private void queryHistoryList(int pageSize, int pageNum) {
         initTime();
 
-        RetrofitService service = (RetrofitService) RetrofitApiHelper.getInstance().create();
+        RetrofitService service = RetrofitApiHelper.getInstance().create();
         service.queryBillUnusableList(RetrofitApiHelper.queryFinancialDetailsHistory(pageSize, pageNum, mType, mStartTime, mEndTime))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -33,7 +33,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.Arith;
 import com.mj.merchant.utils.StringUtils;
 import com.mj.merchant.utils.SystemUtil;
@@ -299,7 +298,7 @@ public class WaterSetMealActivity extends BaseActivity {
                 .setCloseOnTouchOutside(false);
         loadingDialog.show();
         //添加
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .addWaterSetMeal(RetrofitApiHelper.getWaterSetMealParams(
                         mealName.getText().toString(),
                         mealType + "",

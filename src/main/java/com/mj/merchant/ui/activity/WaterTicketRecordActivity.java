@@ -34,7 +34,6 @@ import com.mj.merchant.dialog.sheet.SelectCustomTypeDialog;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.DateUtil;
 import com.mj.merchant.utils.MoneyFormatUtil;
 import com.orhanobut.logger.Logger;
@@ -262,7 +261,7 @@ public class WaterTicketRecordActivity extends BaseActivity {
         // the header views can be touched; an error only shows a toast.
         initTime();
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryFinancialDetailsHead(RetrofitApiHelper.queryFinancialDetailsHead(mType, mStartTime, mEndTime))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
                 .subscribe(new MyCallBack<Result<FinancialDetailsHeadBean>>() {
@@ -291,7 +290,7 @@ public class WaterTicketRecordActivity extends BaseActivity {
 
         initTime();
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryBillList(RetrofitApiHelper.queryFinancialDetailsHistory(pageCount, index, mType, mStartTime, mEndTime))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
                 .subscribe(new MyCallBack<Result<Pageable<BillBean>>>() {

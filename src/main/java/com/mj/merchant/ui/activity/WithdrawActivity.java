@@ -37,7 +37,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.Md5Util;
 import com.mj.merchant.utils.MoneyFormatUtil;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
@@ -367,7 +366,7 @@ public class WithdrawActivity extends BindWeChatActivity {
     private void queryPayPwdState() {
         final LoadingDialog loading = MJDialogFactory.loadingDialog(getBaseActivity()).tip(R.string.loading);
         loading.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryPayPwdState(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -427,7 +426,7 @@ public class WithdrawActivity extends BindWeChatActivity {
     private void queryRemainingSum() {
         final LoadingDialog loading = MJDialogFactory.loadingDialog(getBaseActivity()).tip(R.string.loading);
         loading.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryMyWallet(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -470,7 +469,7 @@ public class WithdrawActivity extends BindWeChatActivity {
 
         long withdrawMoney = MoneyFormatUtil.getToServerMoney(withdrawMoneyStr);
         String md5Pwd = Md5Util.MD5Encode(payPwd);
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .requestWithdraw(RetrofitApiHelper.requestWithdraw(withdrawMoney, md5Pwd, reason))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -500,7 +499,7 @@ public class WithdrawActivity extends BindWeChatActivity {
      * 查询今日的提现记录
      */
     private void queryToDayIncome() {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryToDayIncome(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.MoneyFormatUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -210,7 +209,7 @@ public class WithdrawDetailActivity extends BaseActivity {
      * 查询提现详情
      */
     private void queryWithdrawDetail() {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create()).queryWithdrawDetail(mBillBean.getBusinessBillOperationId())
+        RetrofitApiHelper.getInstance().create().queryWithdrawDetail(mBillBean.getBusinessBillOperationId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())

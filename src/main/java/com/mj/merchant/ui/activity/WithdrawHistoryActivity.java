@@ -21,7 +21,6 @@ import com.mj.merchant.dialog.MonthSelectorDialog;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.utils.DateUtil;
 import com.mj.merchant.view.EmptyRecyclerView;
 import com.orhanobut.logger.Logger;
@@ -134,7 +133,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
             mStartTime = DateUtil.format_4y_MM_dd_HH_mm_ss(calendar.getTime());
         }
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryBillList(RetrofitApiHelper.queryWithdrawHistory(pageSize, page, mStartTime, mEndTime))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,6 @@ import com.mj.merchant.bean.bus.CustomerCommentCountMsg;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.activity.CommentComplainActivity;
 import com.mj.merchant.ui.activity.CommentDetailActivity;
 import com.mj.merchant.ui.activity.OrderDetailActivity;
@@ -129,7 +128,7 @@ public class CommentFragment extends RefreshAndEmptyFragment<CommentBean> {
      */
     @Override
     protected void loadData(int pageSize, int pageIndex) {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryCommentList(RetrofitApiHelper.queryCommentList(pageSize,pageIndex,
                         getWaterSiteOperationId(),getType()))
                 .subscribeOn(Schedulers.io())

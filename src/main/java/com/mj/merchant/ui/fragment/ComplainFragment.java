@@ -14,7 +14,6 @@ import com.mj.merchant.bean.bus.CustomerCommentCountMsg;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.activity.CommentComplainDetailActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -99,7 +98,7 @@ public class ComplainFragment extends RefreshAndEmptyFragment<CommentComplainBea
      */
     @Override
     protected void loadData(int pageSize, int pageIndex) {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryComplainList(RetrofitApiHelper.queryComplainList(pageSize,pageIndex,
                         getWaterSiteOperationId()))
                 .subscribeOn(Schedulers.io())

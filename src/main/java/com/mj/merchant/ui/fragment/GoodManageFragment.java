@@ -29,7 +29,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.activity.GoodEditActivity;
 import com.mj.merchant.ui.activity.GoodManageActivity;
 import com.mj.merchant.utils.MoneyFormatUtil;
@@ -425,9 +424,9 @@ public class GoodManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .updateGoodsSort(RetrofitApiHelper.updateGoodsSort(goodsSortBeans))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -466,9 +465,9 @@ public class GoodManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .deleteGood(RetrofitApiHelper.deleteGood(goodsOperationId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -509,9 +508,9 @@ public class GoodManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .deleteGoodList(RetrofitApiHelper.deleteGoodList(goodIdSet))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -545,9 +544,9 @@ public class GoodManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .updateGoodStock(RetrofitApiHelper.updateGoodStock(good.getGoodsOperationId(), good.getGoodsStock()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -583,9 +582,9 @@ public class GoodManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .updateGoodsPrice(RetrofitApiHelper.updateGoodsPrice(good.getGoodsOperationId(), good.getWaterSitePrice()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -620,9 +619,9 @@ public class GoodManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .updateDeliveryFee(RetrofitApiHelper.updateDeliveryFee(good.getGoodsOperationId(), good.getDeliveryFee()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -657,9 +656,9 @@ public class GoodManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .updateSaleState(RetrofitApiHelper.updateSaleState(goodsOperationId, saleState))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -719,9 +718,9 @@ public class GoodManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         baseMjDialog.show();
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .updateSaleStates(RetrofitApiHelper.updateSaleStates(goodIdSet, String.valueOf(saleState)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -763,9 +762,9 @@ public class GoodManageFragment extends EditableFragment {
             shownDialog = null;
         }
 
-        ((RetrofitService) RetrofitApiHelper
+        RetrofitApiHelper
                 .getInstance()
-                .create())
+                .create()
                 .queryGoods(RetrofitApiHelper.queryGoods(getWaterSiteOperationId(), String.valueOf(mPageType)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,6 @@ import com.mj.merchant.hx.utils.UserUtil;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.activity.ChatActivity;
 import com.mj.merchant.ui.activity.OrderDetailActivity;
 import com.mj.merchant.utils.MapNavigationUtil;
@@ -246,7 +245,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
         } else if(mOrderType == ORDER_CANCELED){
             orderStatusCode = "8";
         }
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .queryOrderList(RetrofitApiHelper.queryOrderList(page, pageSize, getWaterSiteOperationId(), orderStatusCode, goodsPackageOperationId, orderOperationIds, userOperationId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -476,7 +475,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
         LoadingDialog loadingDialog = MJDialogFactory.loadingDialog(getBaseActivity())
                 .tip("正在获取隐私号码");
         loadingDialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .securityCall(RetrofitApiHelper.securityCall(0, orderBean.getOrderOperationId(), redirect))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -521,7 +520,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
             // 请求网络获取
             final LoadingDialog loadingDialog = MJDialogFactory.loadingDialog(getBaseActivity()).tip("正在获取用户信息");
             loadingDialog.show();
-            ((RetrofitService) RetrofitApiHelper.getInstance().create())
+            RetrofitApiHelper.getInstance().create()
                     .queryHxUserInfo(RetrofitApiHelper.queryHxUserInfo(orderBean.getUserOperationId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -609,7 +608,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
 
     private void cancelOrder(OrderBean orderBean, String reason, String remark) {
         showLoadingDialog("正在取消");
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .cancelOrder(RetrofitApiHelper.cancelOrder(orderBean.getOrderOperationId(), reason, remark))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -638,7 +637,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
      */
     private void createDeliveryOrder(final OrderBean orderBean) {
         showLoadingDialog("正在确认");
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .createDeliveryOrder(RetrofitApiHelper.orderStatusUpdate(orderBean.getOrderOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -686,7 +685,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
             }
             isClickConfirmReceipt = true;
             showLoadingDialog("正在确认");
-            ((RetrofitService) RetrofitApiHelper.getInstance().create())
+            RetrofitApiHelper.getInstance().create()
                     .confirmReceipt(RetrofitApiHelper.ConfirmReceipt(orderBean.getOrderOperationId(),s))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -717,7 +716,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
 
     private void takeGoods(OrderBean orderBean) {
         showLoadingDialog("正在确认");
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .takeGoods(RetrofitApiHelper.orderStatusUpdate(orderBean.getOrderOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -748,7 +747,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
      */
     private void transferOrder(OrderBean orderBean, EmployeeBean employeeBean) {
         showLoadingDialog("正在转单");
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .transferOrder(RetrofitApiHelper.transferOrder(orderBean.getDispatchingOperationId(), employeeBean.getSysUserOperationId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -780,7 +779,7 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
         // The loading text comes from a string resource, unlike the other calls, which use literal
         // text.
         showLoadingDialog(getString(R.string.longing));
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .treedelivery(RetrofitApiHelper.emptyRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.oss.OSSManager;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.utils.SystemUtil;
@@ -273,7 +272,7 @@ public class QualificationFragment extends MerchantEnterFragment {
      * Sends the signed URL to the recognition API and writes the returned fields into the form.
      */
     private void recognizeBusinessLicense(String objectUrl) {
-        ((RetrofitService) RetrofitApiHelper.getInstance().create()).recognizeBusinessLicense(RetrofitApiHelper.recognizeBusinessLicense(objectUrl))
+        RetrofitApiHelper.getInstance().create().recognizeBusinessLicense(RetrofitApiHelper.recognizeBusinessLicense(objectUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())

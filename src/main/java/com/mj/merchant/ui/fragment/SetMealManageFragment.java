@@ -30,7 +30,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.activity.GoodEditActivity;
 import com.mj.merchant.ui.activity.GoodManageActivity;
 import com.mj.merchant.ui.activity.WaterSetMealActivity;
@@ -392,8 +391,8 @@ public class SetMealManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .updateGoodsSort(RetrofitApiHelper.updateGoodsSort(goodList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -433,8 +432,8 @@ public class SetMealManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .deleteGood(RetrofitApiHelper.deleteGood(mGoodsOperationId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -473,8 +472,8 @@ public class SetMealManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .deleteGoodList(RetrofitApiHelper.deleteGoodList(mGoodsOperationIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -510,8 +509,8 @@ public class SetMealManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .updateGoodStock(RetrofitApiHelper.updateGoodStock(good.getGoodsOperationId(), good.getGoodsStock()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -547,8 +546,8 @@ public class SetMealManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .updateGoodsPrice(RetrofitApiHelper.updateGoodsPrice(good.getGoodsOperationId(), good.getWaterSitePrice()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -584,8 +583,8 @@ public class SetMealManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .updateDeliveryFee(RetrofitApiHelper.updateDeliveryFee(good.getGoodsOperationId(), good.getDeliveryFee()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -621,8 +620,8 @@ public class SetMealManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .updateSetMealSaleState(RetrofitApiHelper.updateSetMealSaleState(mGoodsOperationId, saleState))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -699,8 +698,8 @@ public class SetMealManageFragment extends EditableFragment {
                 .cancelable(false)
                 .setCloseOnTouchOutside(false);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .updateSaleStates(RetrofitApiHelper.updateSaleStates(mGoodsOperationIds, String.valueOf(saleState)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -751,8 +750,8 @@ public class SetMealManageFragment extends EditableFragment {
             mLoadingDialog = loadingDialog;
             mLoadingDialog.show();
         }
-        ((RetrofitService) RetrofitApiHelper.getInstance()
-                .create())
+        RetrofitApiHelper.getInstance()
+                .create()
                 .queryWaterSetMeals(RetrofitApiHelper.querySetMeal(getWaterSiteOperationId(), mPageType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.activity.WebActivity;
 import com.mj.merchant.utils.MultiClickPrecautionUtils;
 import com.mj.merchant.utils.SystemUtil;
@@ -163,7 +162,7 @@ public class ShopkeeperFragment extends MerchantEnterFragment {
         // 获取商家入驻协议
         LoadingDialog dialog = MJDialogFactory.loadingDialog(getBaseActivity()).tip(R.string.loading);
         dialog.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .getWebLink(RetrofitApiHelper.getWebLink(3))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

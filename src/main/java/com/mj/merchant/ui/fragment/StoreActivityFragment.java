@@ -22,7 +22,6 @@ import com.mj.merchant.dialog.sheet.MJSheetFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.activity.CreateHostActActivity;
 import com.orhanobut.logger.Logger;
 
@@ -181,7 +180,7 @@ public class StoreActivityFragment extends RefreshAndEmptyFragment<ActivityBean>
                 break;
         }
 
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .activityListPage(RetrofitApiHelper.activityListPage(pageNum,pageSize,activityStatus))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,6 @@ import com.mj.merchant.dialog.MJDialogFactory;
 import com.mj.merchant.net.api.MyCallBack;
 import com.mj.merchant.net.api.Result;
 import com.mj.merchant.net.api.RetrofitApiHelper;
-import com.mj.merchant.net.api.RetrofitService;
 import com.mj.merchant.ui.activity.MerchantEnterLocationActivity;
 import com.mj.merchant.ui.activity.QRScanActivity;
 import com.mj.merchant.ui.activity.SelectCitiesActivity;
@@ -347,7 +346,7 @@ public class StoreInfoFragment extends MerchantEnterFragment {
         // A new loading dialog is made on each check. It is closed only in onCompleted.
         loading = MJDialogFactory.loadingDialog(getBaseActivity());
         loading.show();
-        ((RetrofitService) RetrofitApiHelper.getInstance().create())
+        RetrofitApiHelper.getInstance().create()
                 .checkStoreName(etStoreName.getText().toString())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
