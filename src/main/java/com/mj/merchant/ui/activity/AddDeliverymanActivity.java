@@ -589,8 +589,6 @@ public class AddDeliverymanActivity extends BaseActivity {
 
     private LoadingDialog mLoadingDialog;
     private String mRemoteServerFullPath;
-    private boolean mRemotePathAssigned;
-    private Runnable mPendingUploadSuccess;
     /**
      * 上传本地文件路径
      */
@@ -615,15 +613,11 @@ public class AddDeliverymanActivity extends BaseActivity {
 
         @Override
         protected void onSuccess(final PutObjectRequest request) {
+            // Taken from the listener, since uploadImage may not have returned the path yet.
+            mRemoteServerFullPath = getFilePathForCloud();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The returned path is assigned on the UI thread once uploadImage returns;
-                    // until then this runnable waits in mPendingUploadSuccess.
-                    if (!mRemotePathAssigned) {
-                        mPendingUploadSuccess = this;
-                        return;
-                    }
                     Logger.d("上传图片，onSuccess,path=: %s", request.getUploadFilePath());
                     if (mImageType == TYPE_ID_CARD_FRONT_IMAGE || mImageType == TYPE_ID_CARD_BACKGROUND_IMAGE) {
                         resetUploadInfo(true);
@@ -678,26 +672,12 @@ public class AddDeliverymanActivity extends BaseActivity {
         } else if (mImageType == TYPE_ID_CARD_FRONT_IMAGE || mImageType == TYPE_ID_CARD_BACKGROUND_IMAGE) {
             mUploadImageLayout.setUploadingState(file);
         }
-        mRemotePathAssigned = false;
-        mPendingUploadSuccess = null;
         MyLooper.runOnBackgroundThread(new Runnable() {
 
             @Override
             public void run() {
-                final String remotePath = OSSManager.getInstance().uploadImage(false, file, mOnUploadListener);
-                Logger.d("上传图片，完整路径: %s", remotePath);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRemoteServerFullPath = remotePath;
-                        mRemotePathAssigned = true;
-                        if (mPendingUploadSuccess != null) {
-                            Runnable pending = mPendingUploadSuccess;
-                            mPendingUploadSuccess = null;
-                            pending.run();
-                        }
-                    }
-                });
+                mRemoteServerFullPath = OSSManager.getInstance().uploadImage(false, file, mOnUploadListener);
+                Logger.d("上传图片，完整路径: %s", mRemoteServerFullPath);
             }
         });
     }
