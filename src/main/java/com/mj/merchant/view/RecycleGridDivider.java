@@ -54,40 +54,14 @@ public class RecycleGridDivider extends RecyclerView.ItemDecoration {
         parent.getChildCount();
 
         int spanCount = layoutManager.getSpanCount();
-        int vspace = vSpace / 2;
-        int hspace = hSpace / 2;
-
         int p = parent.getChildAdapterPosition(view);
         // Column index; for example with 3 spans position 7 is column 1, a middle column.
         int l = p % spanCount;
+        // Each column takes an equal share of the gaps, so two neighbours together add up to one
+        // full gap and outer edges stay flush. Rows after the first also get hSpace above them.
         int left = l * vSpace / spanCount;
         int right = vSpace - (l + 1) * vSpace / spanCount;
-
-        //    边上的item不需要itemOffset
-        if (p < spanCount) {
-            // Each column takes an equal share of the gaps, so two neighbours together add
-            // up to one full gap and outer edges stay flush.
-            if (l == 0) {
-                outRect.set(left, 0, right, 0);
-            } else if (l == spanCount - 1) {
-                outRect.set(left, 0, right, 0);
-            } else {
-                outRect.set(left, 0, right, 0);
-            }
-
-        } else {
-            if (l == 0) {
-                // Rows after the first split the horizontal gap the same way as the first row.
-                outRect.set(left, hSpace, right, 0);
-            } else if (l == spanCount - 1) {
-                outRect.set(left, hSpace, right, 0);
-            } else {
-                outRect.set(left, hSpace, right, 0);
-            }
-
-        }
-
-
+        outRect.set(left, p < spanCount ? 0 : hSpace, right, 0);
     }
 
     @Override
