@@ -296,13 +296,13 @@ public class MerchantEnterLocationActivity extends BaseActivity implements Tence
         }
     };
 
+    private int mPoiRequestId;
+
     /**
      * Sends the current city, keyword, coordinates and key to the suggestion endpoint on an IO
      * thread and delivers the POIBean on the main thread. The subscription goes through the base
      * class's bindToLifecycle().
      */
-    private int mPoiRequestId;
-
     private void requestPoi(String keyword) {
         final int requestId = ++mPoiRequestId;
         RetrofitUtils.getRetrofit("https://apis.map.qq.com/")
