@@ -22,10 +22,12 @@ import host.Host;
 
 /** Goods screens: the ways in, and taps on rows and dialogs as a user makes them. */
 abstract class GoodsTestBase extends AppTestBase {
+    /** The main screen that {@link #fromStoreGrid} logged in to. */
+    protected Activity main;
 
     /** Logs in as the seed merchant and taps store grid item {@code position}; returns the screen it opens. */
     protected Activity fromStoreGrid(int position) {
-        Activity main = login(MERCHANT_PHONE);
+        main = login(MERCHANT_PHONE);
         Host.click(main, R.id.rlMenuStore);
         StoreFragment store = (StoreFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(StoreFragment.class.getName());
         RecyclerView grid = store.requireView().findViewById(R.id.recyclerView);

@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.mj.merchant.R;
 import com.mj.merchant.dialog.CommonAlertDialog;
 import com.mj.merchant.dialog.DayMonth2SelectorDialog;
@@ -20,6 +22,8 @@ import com.mj.merchant.ui.activity.SetMealManageActivity;
 import com.mj.merchant.ui.activity.SetMealOrderActivity;
 import com.mj.merchant.ui.activity.SetMealSaleRecordActivity;
 import com.mj.merchant.ui.activity.WaterSetMealActivity;
+import com.mj.merchant.ui.fragment.OrderFragment;
+import com.mj.merchant.ui.fragment.OrderHandleFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -132,6 +136,10 @@ public class SetMealTest extends GoodsTestBase {
         waitFor("the record's orders", () -> orderList.getAdapter().getItemCount() > 0);
         Host.idleFor(500);
         assertEquals("one completed order of that package and user, plus the footer", 2, orderList.getAdapter().getItemCount());
+        Fragment order = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(OrderFragment.class.getName());
+        TabLayout tabs = order.getChildFragmentManager().findFragmentByTag(OrderHandleFragment.class.getName()).requireView().findViewById(R.id.tabLayout);
+        TextView pending = tabs.getTabAt(0).getCustomView().findViewById(R.id.countTv);
+        assertEquals("the main screen still counts the site's pending orders", "2", pending.getVisibility() == View.VISIBLE ? pending.getText().toString() : "0");
 
         RecyclerView used = list(records, 1);
         pullDown((SmartRefreshLayout) used.getParent());

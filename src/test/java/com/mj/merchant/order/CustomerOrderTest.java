@@ -1,29 +1,41 @@
 package com.mj.merchant.order;
 
 import static com.mj.merchant.order.OrderScreens.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mj.merchant.AppTestBase;
 import com.mj.merchant.R;
 import com.mj.merchant.ui.activity.CustomerOrderActivity;
+import com.mj.merchant.ui.fragment.OrderHandleFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import host.Host;
+
 public class CustomerOrderTest extends AppTestBase {
+
+    private CustomerOrderActivity open(String customer) {
+        return host.start(CustomerOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("userOperationId", customer));
+    }
 
     /** A customer's orders are listed and can be acted on; the message action goes back to the chat. */
     @Test
     public void customerOrdersAreListedAndAccepted() {
-        login(MERCHANT_PHONE);
-        CustomerOrderActivity screen = host.start(CustomerOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("userOperationId", "C3001"));
+        Fragment pages = pages((FragmentActivity) login(MERCHANT_PHONE), OrderHandleFragment.class);
+        waitFor("the site's pending count", () -> "2".equals(tabCount(pages, 0).getText().toString()));
+        CustomerOrderActivity screen = open("C3001");
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor("her four orders", () -> rows(list).size() == 4);
+        waitFor("her four orders", () -> rows(list).size() == 4 && Host.answered());
+        assertEquals("the main screen still counts the whole site", "2", tabCount(pages, 0).getText().toString());
         tapRow(list, 0, R.id.tvAcceptOrder);
         waitFor("accepted", () -> order(host.server, "O5001").getIntValue("orderStatus") == 7);
         waitFor("row follows", () -> "确认送达".equals(text(rows(list).get(0), R.id.tvAcceptOrder)));

@@ -272,10 +272,10 @@ public class CustomerOrderActivity extends RefreshAndEmptyActivity {
 
                     @Override
                     public void onSucceed(Result<OrderListBean> result) {
-                        // The page data is posted on EventBus rather than handed to the adapter
-                        // here, and its page info drives paging through setPageable.
+                        // setPageable hands the page to this screen's adapter and drives paging.
+                        // The counters are this customer's only, so they are not posted to the
+                        // main screen's order tabs.
                         OrderListBean bean = result.getData();
-                        EventBus.getDefault().post(bean);
                         setPageable(bean.getPage());
                     }
 

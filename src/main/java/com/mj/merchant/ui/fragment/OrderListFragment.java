@@ -279,8 +279,10 @@ public class OrderListFragment extends RefreshAndEmptyFragment<OrderBean> {
                         isLoaddata = true;
                         OrderListBean orderListBean = result.getData();
                         // The whole page bean is broadcast on EventBus so other subscribers can
-                        // read it.
-                        EventBus.getDefault().post(orderListBean);
+                        // read it. A list narrowed to a set meal, orders or a customer counts
+                        // only those, so it is not broadcast to the main screen's order tabs.
+                        if (goodsPackageOperationId == null && orderOperationIds == null && userOperationId == null)
+                            EventBus.getDefault().post(orderListBean);
                         // Paging state comes from the server page, which decides whether load-more
                         // continues.
                         setPageable(orderListBean.getPage());
