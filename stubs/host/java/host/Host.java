@@ -104,6 +104,19 @@ public class Host {
         idle();
     }
 
+    /** Android destroys {@code screen} on a configuration change and builds it again from its saved state; returns the new one. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == screen) {
+                c.recreate();
+                idle();
+                return (T) c.get();
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + screen);
+    }
+
     /** Starts the activity that {@code from} started last, or returns null when it started none. */
     public Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

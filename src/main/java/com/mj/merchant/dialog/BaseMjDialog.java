@@ -231,10 +231,11 @@ public abstract class BaseMjDialog extends DialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // The null check makes cleanup run once: after the first dismiss mContext is null, so
-        // later calls skip it, including the super call.
+        // The framework's dismiss handling always runs, also for a dialog rebuilt after a
+        // configuration change (mContext null), so the fragment leaves its manager. The null check
+        // makes the cleanup below run once: after the first dismiss mContext is null.
+        super.onDismiss(dialog);
         if (mContext != null) {
-            super.onDismiss(dialog);
             mContext.removeFromDialogList(this);
             mContext = null;
             mCancelListener = null;

@@ -2,6 +2,8 @@ package com.mj.merchant.order;
 
 import static com.mj.merchant.order.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mj.merchant.AppTestBase;
 import com.mj.merchant.R;
+import com.mj.merchant.dialog.CommonAlertDialog;
 import com.mj.merchant.ui.activity.CustomerOrderActivity;
 import com.mj.merchant.ui.fragment.OrderHandleFragment;
 
@@ -41,6 +44,22 @@ public class CustomerOrderTest extends AppTestBase {
         waitFor("row follows", () -> "确认送达".equals(text(rows(list).get(0), R.id.tvAcceptOrder)));
         tapRow(list, 0, R.id.ivMsg);
         assertTrue(screen.isFinishing());
+    }
+
+    /** The cancel question, rebuilt after a rotation, closes for good when the user cancels it. */
+    @Test
+    public void restoredCancelQuestionClosesForGood() {
+        login(MERCHANT_PHONE);
+        CustomerOrderActivity screen = open("C3001");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor("her four orders", () -> rows(list).size() == 4);
+        tapRow(list, 0, R.id.tvCancelOrder);
+        CustomerOrderActivity rotated = host.recreate(screen);
+        CommonAlertDialog question = (CommonAlertDialog) rotated.getSupportFragmentManager().findFragmentByTag(CommonAlertDialog.class.getName());
+        assertNotNull(question);
+        question.requireDialog().cancel();
+        Host.idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag(CommonAlertDialog.class.getName()));
     }
 
     /** Without the customer's id the screen says so and closes. */
