@@ -158,8 +158,8 @@ public class OrderListAdapter extends NotMoreAdapter<OrderBean> {
                 holder.tvCompletedTime.setText(item.getCancelOrderTime() + " 已取消");
                 break;
 
-            // Status 11 is only handled for customer pickup. It shares the confirm-pickup label
-            // with status 7 pickup orders, but only status 11 routes the click to onTake.
+            // Status 11 is only handled for customer pickup. It shares the confirm-pickup label,
+            // and the click to onTake, with status 7 pickup orders.
             case 11:
                 //确认取货
                 if (item.getDispatchingStatus() == 2) {
@@ -425,6 +425,8 @@ public class OrderListAdapter extends NotMoreAdapter<OrderBean> {
                             if (item.getDispatchingStatus() == 0 ||
                                     item.getDispatchingStatus() == 1) {
                                 mOnOrderActionListener.onDelivery(item);
+                            } else if (item.getDispatchingStatus() == 2) {
+                                mOnOrderActionListener.onTake(item);
                             }
                             break;
                         case 11:

@@ -88,11 +88,19 @@ public class LiveOrdersTest extends AppTestBase {
         waitFor("delivering", () -> order(host.server, "O5003").getIntValue("orderStatus") == 7);
         waitFor("reserved list follows", () -> rows(reserved).isEmpty());
 
-        RecyclerView pickup = tab(SELF_PICKUP, 1);
-        assertEquals("确认取货", text(rows(pickup).get(0), R.id.tvAcceptOrder));
-        tapRow(pickup, 0, R.id.tvAcceptOrder);
-        waitFor("taken", () -> order(host.server, "O5007").getIntValue("orderStatus") == 9);
-        waitFor("pickup list follows", () -> rows(pickup).isEmpty());
+        synchronized (host.server) {
+            order(host.server, "O5002").put("orderStatus", 7); // a pickup order at status 7 is taken the same way
+        }
+        RecyclerView pickup = tab(SELF_PICKUP, 2);
+        String[] pickups = {"O5002", "O5007"};
+        for (int i = 0; i < pickups.length; i++) {
+            String id = pickups[i];
+            int left = pickups.length - 1 - i;
+            assertEquals("确认取货", text(rows(pickup).get(0), R.id.tvAcceptOrder));
+            tapRow(pickup, 0, R.id.tvAcceptOrder);
+            waitFor("taken", () -> order(host.server, id).getIntValue("orderStatus") == 9);
+            waitFor("pickup list follows", () -> rows(pickup).size() == left);
+        }
     }
 
     /** A delivering order is transferred to the working delivery man, then confirmed delivered with a remark. */
