@@ -56,6 +56,8 @@ public class ReviewTest extends StoreTestBase {
         waitFor("counts", () -> tabCount(0).equals("2") && tabCount(1).equals("1"));
         list(0, 2);
         list(2, 1);
+        reviews = host.recreate(reviews); // each rebuilt tab keeps its own filter
+        list(0, 2);
         tap(list(1, 1), 0, R.id.tvReply);
         Activity detail = follow(reviews);
         assertEquals("服务 5.0", ((TextView) detail.findViewById(R.id.tvServiceScore)).getText().toString());

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,10 +88,21 @@ public class CommentFragment extends RefreshAndEmptyFragment<CommentBean> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restores the tab after recreation, because the framework then uses the no-argument
+        // constructor and the index would otherwise be 0.
+        if (savedInstanceState != null) {
+            index = savedInstanceState.getInt("index");
+        }
         mCommentAdapter = new CommentAdapter();
         // Stable ids let the list keep item views across refreshes.
         mCommentAdapter.setHasStableIds(true);
         mCommentAdapter.setOnCommentActionListener(mOnCommentActionListener);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", index);
     }
 
     @Override
