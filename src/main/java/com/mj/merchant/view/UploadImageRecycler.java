@@ -95,13 +95,12 @@ public class UploadImageRecycler extends RecyclerView {
         // Single mode forces one cell, which fits the adapter showing only one item when multi is
         // off.
         if (!mMultiEnable) {
-            mSpanCount = 1;
             mMaxSize = 1;
             mMultiDragEnable = false;//单张模式下 无需拖拽
         }
 
         super.setAdapter(mAdapter);
-        super.setLayoutManager(new GridLayoutManager(context, mSpanCount));
+        super.setLayoutManager(new GridLayoutManager(context, mMultiEnable ? mSpanCount : 1));
 
     }
 
@@ -139,9 +138,11 @@ public class UploadImageRecycler extends RecyclerView {
 
     public void setMaxSize(@IntRange(from = 1) int maxSize) {
         mMaxSize = maxSize;
-        // The max size decides the mode: 1 means single mode and anything else multi, but span
-        // count and adapter are not refreshed here.
+        // The max size decides the mode: 1 means single mode with one cell, anything else multi
+        // with the attribute's span count.
         mMultiEnable = mMaxSize != 1;
+        ((GridLayoutManager) getLayoutManager()).setSpanCount(mMultiEnable ? mSpanCount : 1);
+        mAdapter.notifyDataSetChanged();
     }
 
     public void setCoverMode(@IntRange(from = 0, to = 1) int coverMode) {

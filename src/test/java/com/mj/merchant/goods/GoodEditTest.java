@@ -113,6 +113,10 @@ public class GoodEditTest extends GoodsTestBase {
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
         String image = uploadImage(R.id.uirGoodsImage, picture);
         assertArrayEquals("the picture is in the stand-in's bucket", picture, fetch(image));
+        RecyclerView images = a.findViewById(R.id.uirGoodsImage);
+        Host.idle();
+        assertEquals("the add cell stands beside the picture", images.findViewHolderForAdapterPosition(0).itemView.getTop(),
+                images.findViewHolderForAdapterPosition(1).itemView.getTop());
         submit();
         assertEquals("请上传水质检测报告", ShadowToast.getTextOfLatestToast());
         String report = uploadImage(R.id.uirWaterQuality, new byte[]{(byte) 0xFF, (byte) 0xD8, 9, (byte) 0xFF, (byte) 0xD9});
