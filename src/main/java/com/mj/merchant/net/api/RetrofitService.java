@@ -866,7 +866,7 @@ public interface RetrofitService {
      * @ConfigBean
      */
     @POST("17songshui/sys/business/listWithdrawApply")
-    Observable<Result<List<BannerBean>>> queryWithdrawApply(@Body RequestBody req);
+    Observable<Result<Pageable<WithdrawPublicBean>>> queryWithdrawApply(@Body RequestBody req);
 
     /**
      * 查询用户所有水站
