@@ -23,19 +23,18 @@ public interface TxMapSerivce {
     String BASE_URL = "https://apis.map.qq.com/";
 
     /**
-     * 附近
+     * 附近; the boundary is "nearby(lat,lng,range)", for example "nearby(30.65,104.07,1000)".
      */
-    @GET("ws/place/v1/search?boundary=nearby({lat},{lng},{range})&keyword={keyword}&page_size=20&page_index={pageIndex}&orderby=_distance&key={key}")
-    Observable<POIBean> searchLatLng(@Query("lat") double lat, @Query("lng") double lng,
-                                     @Query("range") long range, @Query("keyword") String keyword, @Query("page_size") int pageSize,
-                                     @Query("pageIndex") int pageIndex, @Query("key") String key);
+    @GET("ws/place/v1/search?orderby=_distance")
+    Observable<POIBean> searchLatLng(@Query("boundary") String boundary, @Query("keyword") String keyword, @Query("page_size") int pageSize,
+                                     @Query("page_index") int pageIndex, @Query("key") String key);
 
     /**
-     * 城市
+     * 城市; the boundary is "region(city,0)", for example "region(成都市,0)".
      */
-    @GET("ws/place/v1/search?boundary=region({city},0)&keyword={keyword}&page_size=20&page_index={pageIndex}&orderby=_distance&key={key}")
-    Observable<POIBean> searchForKeyword(@Query("city") String city, @Query("keyword") String keyword,
-                                         @Query("pageIndex") int pageIndex,
+    @GET("ws/place/v1/search?page_size=20&orderby=_distance")
+    Observable<POIBean> searchForKeyword(@Query("boundary") String boundary, @Query("keyword") String keyword,
+                                         @Query("page_index") int pageIndex,
                                          @Query("key") String key);
 
     /**搜索地址
